@@ -1,0 +1,15 @@
+package cn.dalrorix.love.event;
+
+public class CollectEvent {
+
+	private String collectUserId;
+
+	public String getCollectUserId() {
+        return collectUserId;
+    }
+
+	public CollectEvent(String collectUserId) {
+		this.collectUserId = collectUserId;
+	}
+
+}

@@ -1,0 +1,4 @@
+package cn.dalrorix.love.event;
+
+public class LoginedEvent {
+}

@@ -1,0 +1,16 @@
+package cn.dalrorix.love.ui.pagetransformers;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+/**
+ * Description: 页面旋转效果
+ */
+public class RotationPageTransformer implements ViewPager.PageTransformer {
+    @Override
+    public void transformPage(View page, float position) {
+        // One page away (position ±1) the page turns 30 degrees, against the direction of
+        // position.
+        page.setRotationY(-30f*position);
+    }
+}
