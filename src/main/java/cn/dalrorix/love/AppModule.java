@@ -224,7 +224,7 @@ public class AppModule {
 
         // Relative paths in service interfaces are resolved against this endpoint.
         return new RestAdapter.Builder()
-                .setEndpoint("https://api.example")
+                .setEndpoint(System.getProperty("love.endpoint", "https://api.example"))
                 .setErrorHandler(restErrorHandler)
                 .setRequestInterceptor(restRequestInterceptor)
                 // Request and response bodies carry credentials, so they are not logged

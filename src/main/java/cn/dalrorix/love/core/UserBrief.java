@@ -1,0 +1,4 @@
+package cn.dalrorix.love.core;
+
+public class UserBrief extends UserBase {
+}

@@ -1,0 +1,4 @@
+package cn.dalrorix.love.rest;
+
+public class OrderResponse extends RestResponse {
+}

@@ -1,0 +1,3 @@
+package cn.dalrorix.love.ui;
+
+public class EditNickNameActivity extends BaseActivity { }

@@ -1,0 +1,3 @@
+package cn.dalrorix.love.ui;
+
+public class UpdateProfile2Activity extends BaseActivity { }

@@ -1,0 +1,10 @@
+package cn.dalrorix.love.ui.view.spinnerwheel;
+
+/**
+ * Told when the wheel starts moving and when it has come to rest on an item.
+ */
+public interface OnWheelScrollListener {
+    void onScrollingStarted(AbstractWheel wheel);
+
+    void onScrollingFinished(AbstractWheel wheel);
+}

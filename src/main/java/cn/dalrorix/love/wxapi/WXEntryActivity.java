@@ -1,0 +1,5 @@
+package cn.dalrorix.love.wxapi;
+
+import android.app.Activity;
+
+public class WXEntryActivity extends Activity { }
