@@ -595,7 +595,7 @@ public class LocalServer implements HttpHandler {
                     return res(901, "需要充值，请先购买鲜花或会员");
                 }
                 date.requests.put(me.id, p.get("msg"));
-                notice(me, users.get(date.creator), "joindate", String.valueOf(date.id), p.get("msg"),
+                notice(me, users.get(date.creator), "joinDate", String.valueOf(date.id), p.get("msg"),
                         me.base.get("nickName") + "想参加你的约会：" + p.get("msg"));
                 return ok();
             case "date/agree":
