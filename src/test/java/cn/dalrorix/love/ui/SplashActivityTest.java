@@ -6,6 +6,7 @@ import android.content.Intent;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import cn.dalrorix.love.LoveApp;
 import cn.dalrorix.love.R;
 import cn.dalrorix.love.Screens;
 import cn.dalrorix.love.WithServer;
@@ -60,7 +61,11 @@ public class SplashActivityTest extends WithServer {
         account.setName("13800000001");
         account.setPassword("secret");
         app().getAccountManager().postRegistered(account);
+
+        // the next start restores the current account and logs it in
+        LoveApp restarted = new LoveApp(app());
+        restarted.onCreate();
         assertEquals(MainActivity.class, Screens.next(launch()).getClass());
-        assertEquals(userId, app().getAccountManager().getUserId());
+        assertEquals(userId, restarted.getAccountManager().getUserId());
     }
 }
