@@ -1,11 +1,9 @@
 package cn.dalrorix.love.ui;
 
-import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 import cn.dalrorix.love.Injector;
-import cn.dalrorix.love.R;
 
 import de.greenrobot.event.EventBus;
 
@@ -19,8 +17,6 @@ public class BaseFragment extends Fragment {
 
     @Inject protected EventBus eventBus;
 
-    private ProgressDialog progressDialog;
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -28,18 +24,14 @@ public class BaseFragment extends Fragment {
         Injector.inject(this);
     }
 
+    /**
+     * The hosting screen's progress dialog.
+     */
     public void showProgressDialog() {
-        if (progressDialog == null) {
-            progressDialog = new ProgressDialog(getActivity());
-            progressDialog.setMessage(getString(R.string.message_please_wait));
-            progressDialog.setIndeterminate(true);
-        }
-        progressDialog.show();
+        ((BaseActivity) getActivity()).showProgressDialog();
     }
 
     public void hideProgressDialog() {
-        if (progressDialog != null && progressDialog.isShowing()) {
-            progressDialog.dismiss();
-        }
+        ((BaseActivity) getActivity()).hideProgressDialog();
     }
 }
