@@ -163,7 +163,7 @@ public class ImManager implements OnNotificationClickListener, OnMessageNotifyLi
 
             @Override
             public void onError(int i, String msg) {
-                Ln.w(appContext, msg);
+                Ln.w(msg);
             }
         });
     }
