@@ -133,11 +133,15 @@ public class LocalServer implements HttpHandler {
         return outbox.get(phone);
     }
 
-    /** Test seeding: a registered user with this phone, password and gender ("5" male, "6" female). */
+    /**
+     * Test seeding: a registered user with this phone, password and gender ("5" male, "6" female),
+     * whose first login is behind them.
+     */
     public synchronized String addUser(String phone, String password, String gender) {
         U u = newUser(false, gender);
         u.phone = phone;
         u.pw = password;
+        u.logins = 1;
         return String.valueOf(u.id);
     }
 

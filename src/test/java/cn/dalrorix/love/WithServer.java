@@ -5,6 +5,7 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import cn.dalrorix.love.account.Account;
 import localserver.LocalServer;
 
 /**
@@ -28,6 +29,17 @@ public abstract class WithServer {
 
     protected static LoveApp app() {
         return LoveApp.getInstance();
+    }
+
+    /** Seeds a user on the server and logs the app in as that user; returns the user id. */
+    protected static String signIn(String phone, String gender) throws Exception {
+        waitForStart();
+        String userId = server.addUser(phone, "secret", gender);
+        Account account = new Account();
+        account.setName(phone);
+        account.setPassword("secret");
+        app().getAccountManager().login(account);
+        return userId;
     }
 
     protected static void waitForStart() throws Exception {
