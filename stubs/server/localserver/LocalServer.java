@@ -257,6 +257,10 @@ public class LocalServer implements HttpHandler {
             return new Reply(200, "text/html; charset=utf-8", ("<html><body><img src=\"" + u.head + "\"><h1>"
                     + u.base.get("nickName") + "</h1><p>" + u.desc + "</p></body></html>").getBytes("UTF-8"));
         }
+        if (path.equals("/registerLaw")) {
+            return new Reply(200, "text/html; charset=utf-8",
+                    "<html><body><h1>用户协议</h1><p>注册即表示同意本协议。</p></body></html>".getBytes("UTF-8"));
+        }
         if (!path.startsWith("/api/v1/")) {
             return json(404, res(404, "未知接口"));
         }

@@ -211,7 +211,7 @@ public class ImManager implements OnNotificationClickListener, OnMessageNotifyLi
         editor.putBoolean(KEY_NOTICE_BY_SOUND, value).commit();
     }
 
-    private boolean isNoticeBySound() {
+    public boolean isNoticeBySound() {
         return imPreferences.getBoolean(KEY_NOTICE_BY_SOUND, true);
     }
 
@@ -219,7 +219,7 @@ public class ImManager implements OnNotificationClickListener, OnMessageNotifyLi
         editor.putBoolean(KEY_NOTICE_BY_VIBRATE, value).commit();
     }
 
-    private boolean isNoticedByVibrate() {
+    public boolean isNoticedByVibrate() {
         return imPreferences.getBoolean(KEY_NOTICE_BY_VIBRATE, true);
     }
 
@@ -227,7 +227,7 @@ public class ImManager implements OnNotificationClickListener, OnMessageNotifyLi
         editor.putBoolean(KEY_USE_SPEAKER, value).commit();
     }
 
-    private boolean isUseSpeaker() {
+    public boolean isUseSpeaker() {
         return imPreferences.getBoolean(KEY_USE_SPEAKER, true);
     }
 

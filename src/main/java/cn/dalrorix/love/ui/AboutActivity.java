@@ -1,3 +1,39 @@
 package cn.dalrorix.love.ui;
 
-public class AboutActivity extends BaseActivity { }
+import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.InjectView;
+
+import cn.dalrorix.love.LoveApp;
+import cn.dalrorix.love.R;
+
+/**
+ * The app's name and version.
+ */
+public class AboutActivity extends BaseActivity {
+
+    @InjectView(R.id.toolbar)
+    Toolbar toolbar;
+
+    @InjectView(R.id.about_tv_version)
+    TextView versionTextView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_about);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+
+        versionTextView.setText(getString(R.string.about_version, LoveApp.getInstance().ver));
+    }
+}
