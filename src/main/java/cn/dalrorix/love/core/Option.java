@@ -54,4 +54,10 @@ public class Option {
         this.dictName = dictName;
     }
 
+    /** What a spinner over options shows. */
+    @Override
+    public String toString() {
+        return name;
+    }
+
 }

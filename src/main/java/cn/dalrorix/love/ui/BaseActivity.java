@@ -4,14 +4,21 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
 
 import butterknife.ButterKnife;
 
 import cn.dalrorix.love.Injector;
 import cn.dalrorix.love.R;
+import cn.dalrorix.love.rest.RestException;
+import cn.dalrorix.love.rest.RestResponse;
+import cn.dalrorix.love.util.Toaster;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import retrofit.RetrofitError;
 
 /**
  * Base of every screen: fills the @Inject fields in onCreate and the @InjectView fields as soon as
@@ -71,5 +78,42 @@ public class BaseActivity extends AppCompatActivity {
         if (dialog != null) {
             dialog.dismiss();
         }
+    }
+
+    /**
+     * A failed REST task's toast, as the screens show it: the message of the cause, or else of the
+     * exception itself; a RetrofitError shows nothing here.
+     */
+    public void showFailure(Exception e) {
+        Throwable cause = !(e instanceof RetrofitError) ? (e.getCause() != null ? e.getCause() : e) : null;
+        if (cause != null) {
+            Toaster.showLong(this, cause.getMessage());
+        }
+    }
+
+    /**
+     * The toolbar as the action bar, its up arrow going back.
+     */
+    public void setUpToolbar(Toolbar toolbar) {
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onBackPressed();
+            }
+        });
+    }
+
+    /**
+     * The response of a REST call when its status is 200; otherwise a RestException with the
+     * server's message.
+     */
+    public static <T extends RestResponse> T checked(T response) throws RestException {
+        RestResponse.Status status = response.getStatus();
+        if (status.getCode() != 200) {
+            throw new RestException(status.getMessage());
+        }
+        return response;
     }
 }

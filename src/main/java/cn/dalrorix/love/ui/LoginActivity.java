@@ -349,8 +349,9 @@ public class LoginActivity extends BaseActivity implements LoaderManager.LoaderC
             @Override
             public void onSuccess(final Boolean result) {
                 // CLEAR_TOP together with finish() means the login screen is not left underneath
-                // MainActivity.
-                final Intent intent = new Intent(LoginActivity.this, MainActivity.class);
+                // MainActivity. A first login goes through the profile steps first.
+                final Intent intent = new Intent(LoginActivity.this,
+                        accountManager.isFirstLogin() ? RegisterGenderActivity.class : MainActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
                 finish();

@@ -64,7 +64,9 @@ public class SplashActivity extends BaseActivity {
             @Override
             public void onSuccess(final Boolean loggedIn) {
                 if (loggedIn) {
-                    startActivity(new Intent(SplashActivity.this, MainActivity.class));
+                    // A first login goes through the profile steps before the main screen.
+                    startActivity(new Intent(SplashActivity.this,
+                            accountManager.isFirstLogin() ? RegisterGenderActivity.class : MainActivity.class));
                     finish();
                 } else {
                     choicesLayout.setVisibility(View.VISIBLE);

@@ -22,7 +22,7 @@ import cn.dalrorix.love.ui.adapter.TagsAdapter;
 import cn.dalrorix.love.util.SafeAsyncTask;
 import cn.dalrorix.love.util.Toaster;
 
-import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -52,7 +52,7 @@ public class UpdateProfile4Activity extends BaseActivity {
     /**
      * Starts as an empty map and is passed to the TagsAdapter in onCreate.
      */
-    Map<String, Option> selectedTags = Collections.emptyMap();
+    Map<String, Option> selectedTags = new HashMap<String, Option>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

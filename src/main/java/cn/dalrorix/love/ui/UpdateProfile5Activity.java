@@ -26,7 +26,7 @@ import cn.dalrorix.love.util.Toaster;
 
 import com.edmodo.rangebar.RangeBar;
 
-import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -61,7 +61,7 @@ public class UpdateProfile5Activity extends BaseActivity {
 	int ageMin;
 	int ageMax;
 	int gender;
-	Map<String,Option> selectedTags = Collections.emptyMap();
+	Map<String,Option> selectedTags = new HashMap<String,Option>();
 
 	private SafeAsyncTask<RestResponse> updateTask;
 
