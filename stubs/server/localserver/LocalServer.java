@@ -40,7 +40,7 @@ public class LocalServer implements HttpHandler {
         long id;
         String phone, pw, gender = "", hx, hxPw, desc = "", head = "", myTags = "", destTags = "";
         String sysmsg = "1", contacts = "", realName = "", identity = "";
-        boolean visitor, vip, certified, praised, resetOk;
+        boolean visitor, vip, certified, praised, resetOk, feePaid;
         int flowers, logins, shares;
         double lat, lng;
         Map<String, String> base = fields("showId", "age", "nickName", "birthday", "height", "weight",
@@ -150,6 +150,19 @@ public class LocalServer implements HttpHandler {
         U u = users.get(Long.parseLong(userId));
         u.flowers += flowers;
         u.vip |= vip;
+    }
+
+    /** Test only: the payment provider's notice that this user's orders are paid; each is credited once. */
+    public synchronized void paid(String userId) {
+        U u = users.get(Long.parseLong(userId));
+        for (Map<String, String> order : orders) {
+            if (userId.equals(order.get("userId")) && order.put("paid", "1") == null) {
+                String flowers = String.valueOf(order.get("flowerNum"));
+                u.flowers += flowers.matches("\\d+") ? Integer.parseInt(flowers) : 0;
+                u.vip |= String.valueOf(order.get("vipTime")).matches("\\d+");
+                u.feePaid = true;
+            }
+        }
     }
 
     // ---------------------------------------------------------------- HTTP plumbing
@@ -642,12 +655,12 @@ public class LocalServer implements HttpHandler {
                 return ok();
             }
             case "id/req":
-                return me.certified ? res(601, "已经实名认证") : !(me.vip || me.flowers > 0) ? res(602, "需要支付认证费用") : ok();
+                return me.certified ? res(601, "已经实名认证") : !(me.vip || me.flowers > 0 || me.feePaid) ? res(602, "需要支付认证费用") : ok();
             case "id/validate":
                 if (me.certified) {
                     return res(601, "已经实名认证");
                 }
-                if (!(me.vip || me.flowers > 0)) {
+                if (!(me.vip || me.flowers > 0 || me.feePaid)) {
                     return res(602, "需要支付认证费用");
                 }
                 me.realName = p.get("name");

@@ -75,8 +75,8 @@ public class BuyOptionActivity extends BaseActivity implements LoaderManager.Loa
     public static boolean shared = false;
 
     /**
-     * Holds the type of the last share tapped. In postWXReq, "2" picks the timeline scene and "3"
-     * a chat session, and onResume sends this same value to the server.
+     * Holds the type of the last share tapped. In postWXReq, "2" picks a chat session (a WeChat
+     * group) and "3" the timeline (Moments), and onResume sends this same value to the server.
      */
     private String shareType = "2";
 
@@ -173,13 +173,14 @@ public class BuyOptionActivity extends BaseActivity implements LoaderManager.Loa
                     holder.buyButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            handleBuy(option);
+                            handleBuy((BuyOption) v.getTag());
                         }
                     });
                     convertView.setTag(holder);
                 } else {
                     holder = (ViewHolder) convertView.getTag();
                 }
+                holder.buyButton.setTag(option);
                 holder.titleTextView.setText(option.getOptionTitle());
                 // This label mapping must match handleBuy: types 1 to 4 and 8 buy, 5 praise, 6 and
                 // 7 share. An unknown type keeps whatever label the recycled row already had.
@@ -262,9 +263,6 @@ public class BuyOptionActivity extends BaseActivity implements LoaderManager.Loa
         }
     }
 
-    /**
-     * Type 5 has no case here, so a praise button does nothing in this method.
-     */
     void handleBuy(final BuyOption option) {
         switch (option.getOptionType()) {
             case 1:
@@ -284,6 +282,9 @@ public class BuyOptionActivity extends BaseActivity implements LoaderManager.Loa
                 startActivityForResult(intent, REQUEST_CODE_PAY);
                 // Logged when the payment screen opens, not when payment completes.
                 MobclickAgent.onEvent(BuyOptionActivity.this, "purchase", order);
+                break;
+            case 5:
+                postPraise();
                 break;
             case 6:
             	// Must be set before postWXReq, because its onSuccess reads shareType to choose
@@ -439,9 +440,9 @@ public class BuyOptionActivity extends BaseActivity implements LoaderManager.Loa
             @Override
             public void onSuccess(SendMessageToWX.Req req) {
                 // A shareType other than "2" or "3" leaves the scene at the request's default.
-                if(shareType.equals("2")){
+                if(shareType.equals("3")){
                     req.scene = SendMessageToWX.Req.WXSceneTimeline;
-                }else if(shareType.equals("3")){
+                }else if(shareType.equals("2")){
                     req.scene = SendMessageToWX.Req.WXSceneSession;
                 }
                 api.sendReq(req);

@@ -117,7 +117,7 @@ public class ProfileCertActivity extends BaseActivity {
                     case 200:
                         Toaster.showLong(ProfileCertActivity.this, "next step");
                         Intent intent = new Intent(ProfileCertActivity.this, IdValidateActivity.class);
-                        startActivity(intent);
+                        startActivityForResult(intent, REQUEST_CODE_VALIDATE);
                         break;
                     case 601:
                         Toaster.showLong(ProfileCertActivity.this, R.string.message_already_id_certed);

@@ -2,6 +2,7 @@
 package com.tencent.mm.sdk.modelmsg;
 
 import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelbase.BaseResp;
 
 public class SendMessageToWX {
 
@@ -17,5 +18,8 @@ public class SendMessageToWX {
         public String toString() {
             return "SendMessageToWX.Req{transaction=" + transaction + ", scene=" + scene + ", message=" + message + "}";
         }
+    }
+
+    public static class Resp extends BaseResp {
     }
 }
