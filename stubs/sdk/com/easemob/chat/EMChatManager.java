@@ -26,9 +26,12 @@ import java.util.HashSet;
 import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.Queue;
 import java.util.Scanner;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * The relay is System.getProperty("love.endpoint") + "/im". After login a daemon thread fetches
@@ -48,6 +51,8 @@ public class EMChatManager {
     private final Hashtable<String, EMConversation> conversations = new Hashtable<String, EMConversation>();
     private final Map<String, EMMessage> messages = new ConcurrentHashMap<String, EMMessage>();
     private final EMChatOptions chatOptions = new EMChatOptions();
+    private final Queue<Intent> pending = new ConcurrentLinkedQueue<Intent>();
+    private final AtomicBoolean sending = new AtomicBoolean();
     private Context context;
     private Handler mainHandler;
 
@@ -58,6 +63,8 @@ public class EMChatManager {
     void init(Context context) {
         this.context = context;
         mainHandler = new Handler(context.getMainLooper());
+        pending.clear();
+        sending.set(false);
         // Lowest priority: a ChatActivity showing the sender adds the message itself and aborts
         // the broadcast; otherwise the message is put into its conversation here, as unread.
         IntentFilter filter = new IntentFilter(getNewMessageBroadcastAction());
@@ -248,9 +255,29 @@ public class EMChatManager {
     }
 
     private void broadcast(String action, String from, String msgId) {
-        final Intent intent = new Intent(action).setPackage(context.getPackageName())
-                .putExtra("from", from).putExtra("msgid", msgId);
-        mainHandler.post(() -> context.sendOrderedBroadcast(intent, null));
+        pending.add(new Intent(action).setPackage(context.getPackageName())
+                .putExtra("from", from).putExtra("msgid", msgId));
+        if (sending.compareAndSet(false, true)) {
+            mainHandler.post(this::sendNext);
+        }
+    }
+
+    /**
+     * Sends the pending broadcasts one per turn of the main loop, each posted after the previous
+     * one has reached its first receiver, so no receiver holds two deliveries at once (Robolectric
+     * keeps one pending result per receiver).
+     */
+    private void sendNext() {
+        Intent intent = pending.poll();
+        if (intent != null) {
+            context.sendOrderedBroadcast(intent, null);
+            mainHandler.post(this::sendNext);
+            return;
+        }
+        sending.set(false);
+        if (!pending.isEmpty() && sending.compareAndSet(false, true)) {
+            mainHandler.post(this::sendNext);
+        }
     }
 
     private String action(String kind) {

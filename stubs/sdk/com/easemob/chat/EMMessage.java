@@ -75,4 +75,9 @@ public class EMMessage {
         Object value = attributes.get(name);
         return value == null ? defaultValue : Boolean.parseBoolean(String.valueOf(value));
     }
+
+    public String getStringAttribute(String name, String defaultValue) {
+        Object value = attributes.get(name);
+        return value == null ? defaultValue : String.valueOf(value);
+    }
 }

@@ -1,11 +1,14 @@
 package cn.dalrorix.love.im;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
 
 import cn.dalrorix.love.Injector;
+import cn.dalrorix.love.event.IMMessageEvent;
 import cn.dalrorix.love.ui.ChatActivity;
 import cn.dalrorix.love.util.Ln;
 
@@ -18,7 +21,11 @@ import com.easemob.chat.OnMessageNotifyListener;
 import com.easemob.chat.OnNotificationClickListener;
 import com.easemob.chat.TextMessageBody;
 
+import de.greenrobot.event.EventBus;
+
 import java.util.List;
+
+import javax.inject.Inject;
 
 public class ImManager implements OnNotificationClickListener, OnMessageNotifyListener {
 
@@ -44,6 +51,9 @@ public class ImManager implements OnNotificationClickListener, OnMessageNotifyLi
 
     SysConversationDao sysConversationDao;
 
+    @Inject
+    EventBus eventBus;
+
     public boolean init(Context context) {
     	Injector.inject(this);
     	
@@ -68,7 +78,34 @@ public class ImManager implements OnNotificationClickListener, OnMessageNotifyLi
         DaoMaster daoMaster = new DaoMaster(db);
         DaoSession dao = daoMaster.newSession();
         sysConversationDao = dao.getSysConversationDao();
+
+        // Lowest priority and registered after the SDK's own receiver, so the message is already
+        // in its conversation; a chat screen showing the sender aborts the broadcast before this.
+        IntentFilter filter = new IntentFilter(chatManager.getNewMessageBroadcastAction());
+        filter.setPriority(IntentFilter.SYSTEM_LOW_PRIORITY);
+        appContext.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                onNewMessage(intent.getStringExtra("from"), chatManager.getMessage(intent.getStringExtra("msgid")));
+            }
+        }, filter);
         return true;
+    }
+
+    /**
+     * A notice from the server (cognize or date-join request) becomes a system conversation;
+     * every new message is announced with an IMMessageEvent.
+     */
+    void onNewMessage(String from, EMMessage message) {
+        if (message == null) {
+            return;
+        }
+        if (NEW_FRIENDS_USERNAME.equals(from)) {
+            putSysConversation(new SysConversation(null, message.getStringAttribute("action", ""),
+                    message.getStringAttribute("fromUserId", ""), message.getStringAttribute("fromUserName", ""),
+                    message.getStringAttribute("dateId", ""), message.getStringAttribute("msg", "")));
+        }
+        eventBus.post(new IMMessageEvent(getMessageDigest(message, appContext)));
     }
 
     protected void initOptions() {

@@ -137,7 +137,7 @@ public class ChatActivity extends BaseActivity
     // This key also filters the three broadcast receivers. onNewIntent compares against it.
     destUserName = getIntent().getStringExtra("userId");
     headSculpture = getIntent().getStringExtra("headSculpture");
-    toolbar.setTitle(destUserName);
+    setTitle(destUserName);
 
     myAcount = accountManager.getCurrentAccount();
 
@@ -211,6 +211,7 @@ public class ChatActivity extends BaseActivity
 
   @Override
   public void onLoadFinished(Loader<List<EMMessage>> listLoader, List<EMMessage> emMessages) {
+    swipyRefreshLayout.setRefreshing(false);
     if (listLoader instanceof ThrowableLoader) {
       ThrowableLoader<List<EMMessage>> loader = (ThrowableLoader<List<EMMessage>>) listLoader;
       // On a load failure, show a toast and skip the redraw.
@@ -660,6 +661,7 @@ public class ChatActivity extends BaseActivity
           ackMessageRead(message);
         }
 
+        if (Strings.notEmpty(headSculpture))
         Picasso.with(ChatActivity.this).load(headSculpture).resizeDimen(R.dimen.chat_head_width, R.dimen
           .chat_head_height).centerCrop().into(holder.receivedHeadImageView);
 

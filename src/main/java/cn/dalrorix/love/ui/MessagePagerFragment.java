@@ -131,7 +131,7 @@ public class MessagePagerFragment extends BaseFragment implements
 
 				String username = conversation.getUserName();
 				
-				if(username.equals(accountManager.getCurrentAccount().getName())){
+				if(username.equals(accountManager.getCurrentAccount().getHxUsername())){
 					Toaster.showLong(getActivity(), "不能和自己聊天");
 				}
 				else{
@@ -639,6 +639,7 @@ public class MessagePagerFragment extends BaseFragment implements
 					holder.messageTextView.setText(SmileUtils.getSmiledText(getActivity(),
 							ImManager.getMessageDigest(lastMessage, (getActivity()))),
 							TextView.BufferType.SPANNABLE);
+					holder.timeTextView.setVisibility(View.VISIBLE);
 					holder.timeTextView.setText(DateUtils
 							.getTimestampString(new Date(lastMessage
 									.getMsgTime())));
@@ -675,6 +676,8 @@ public class MessagePagerFragment extends BaseFragment implements
 					public void onSuccess(UserBrief userBrief) {
 						if(userBrief != null ){
 							userBriefMap.put(hxUserName, userBrief);
+							// the holder may show another row by now: redraw all rows from the cache
+							conversationListAdapter.notifyDataSetChanged();
 							holder.nameTextView.setText(userBrief.getNickName());
 							String url=userBrief.getHeadSculpture();
 							if (Strings.notEmpty(url))
