@@ -21,6 +21,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Hashtable;
@@ -119,8 +120,13 @@ public class EMChatManager {
         callback.onSuccess();
     }
 
-    /** Conversations are only kept in memory, so there is nothing to load. */
+    /** Loads each conversation again from the store, with its last message only. */
     public void loadAllConversations() {
+        synchronized (conversations) {
+            for (EMConversation conversation : new ArrayList<EMConversation>(conversations.values())) {
+                conversations.put(conversation.getUserName(), new EMConversation(conversation));
+            }
+        }
     }
 
     public Hashtable<String, EMConversation> getAllConversations() {

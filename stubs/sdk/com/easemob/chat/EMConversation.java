@@ -1,4 +1,5 @@
 // Replacement for the Easemob IM SDK's EMConversation: the messages exchanged with one peer, kept in memory.
+// All of them stand for the SDK's local store; the conversation shows those loaded from it.
 package com.easemob.chat;
 
 import java.util.ArrayList;
@@ -7,11 +8,25 @@ import java.util.List;
 public class EMConversation {
 
     private final String userName;
+    private final List<EMMessage> stored;
     private final List<EMMessage> messages = new ArrayList<EMMessage>();
     private int unreadMsgCount;
 
     EMConversation(String userName) {
         this.userName = userName;
+        stored = new ArrayList<EMMessage>();
+    }
+
+    /** The same conversation loaded again from the store: only its last message is loaded. */
+    EMConversation(EMConversation loaded) {
+        userName = loaded.userName;
+        stored = loaded.stored;
+        unreadMsgCount = loaded.getUnreadMsgCount();
+        synchronized (stored) {
+            if (!stored.isEmpty()) {
+                messages.add(stored.get(stored.size() - 1));
+            }
+        }
     }
 
     public String getUserName() {
@@ -43,9 +58,19 @@ public class EMConversation {
         return new ArrayList<EMMessage>(messages);
     }
 
-    /** Every message is already in memory (nothing is stored), so there is never older history. */
-    public List<EMMessage> loadMoreMsgFromDB(String startMsgId, int count) {
-        return new ArrayList<EMMessage>();
+    /** Loads up to count stored messages older than startMsgId (or the newest ones for ""). */
+    public synchronized List<EMMessage> loadMoreMsgFromDB(String startMsgId, int count) {
+        synchronized (stored) {
+            int end = stored.size();
+            for (int i = 0; i < stored.size(); i++) {
+                if (stored.get(i).msgId.equals(startMsgId)) {
+                    end = i;
+                }
+            }
+            List<EMMessage> older = new ArrayList<EMMessage>(stored.subList(Math.max(0, end - count), end));
+            messages.addAll(0, older);
+            return older;
+        }
     }
 
     public synchronized int getUnreadMsgCount() {
@@ -64,6 +89,11 @@ public class EMConversation {
     synchronized void addMessage(EMMessage message, boolean unread) {
         if (getMessage(message.msgId) == null) {
             messages.add(message);
+            synchronized (stored) {
+                if (!stored.contains(message)) {
+                    stored.add(message);
+                }
+            }
             if (unread) {
                 unreadMsgCount++;
             }
@@ -71,6 +101,10 @@ public class EMConversation {
     }
 
     public synchronized void removeMessage(String msgId) {
-        messages.remove(getMessage(msgId));
+        EMMessage message = getMessage(msgId);
+        messages.remove(message);
+        synchronized (stored) {
+            stored.remove(message);
+        }
     }
 }

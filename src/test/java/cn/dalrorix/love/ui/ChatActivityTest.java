@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.support.v4.view.ViewPager;
 
 import com.easemob.chat.EMChatManager;
+import com.easemob.chat.TextMessageBody;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
@@ -151,16 +152,24 @@ public class ChatActivityTest extends WithServer {
     }
 
     @Test
-    public void pullStopsItsSpinnerWhenNoOlderMessagesAreLeft() throws Exception {
+    public void pullLoadsOlderMessagesUntilNoneAreLeft() throws Exception {
         twoUsers("13900000051", "13900000052");
+        for (int i = 1; i <= 12; i++) {
+            peer.send(myHx, "第" + i + "条");
+        }
+        Screens.waitFor(() -> EMChatManager.getInstance().getConversation(peer.hx).getMsgCount() == 12);
+        EMChatManager.getInstance().loadAllConversations(); // as the Messages tab loads them
         ChatActivity chat = openChat();
+        Screens.waitFor(() -> chat.conversation.getMsgCount() == 11); // the last one and 10 older
         SwipyRefreshLayout swipy = chat.findViewById(R.id.chat_swipe_refresh);
         Field listener = SwipyRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
-        String none = chat.getString(R.string.message_no_message);
-        Screens.waitFor(() -> ShadowToast.showedToast(none)); // the first load finds nothing older either
-        ShadowToast.reset();
+        swipy.setRefreshing(true);
+        ((SwipyRefreshLayout.OnRefreshListener) listener.get(swipy)).onRefresh(SwipyRefreshLayoutDirection.TOP);
+        Screens.waitFor(() -> chat.conversation.getMsgCount() == 12);
+        assertEquals("第1条", ((TextMessageBody) chat.conversation.getMessage(0).getBody()).getMessage());
 
+        String none = chat.getString(R.string.message_no_message);
         swipy.setRefreshing(true);
         ((SwipyRefreshLayout.OnRefreshListener) listener.get(swipy)).onRefresh(SwipyRefreshLayoutDirection.TOP);
         Screens.waitFor(() -> ShadowToast.showedToast(none));
