@@ -87,8 +87,9 @@ public class AreaPickerActivity extends BaseActivity {
 			public void onScrollingFinished(AbstractWheel wheel) {
 				if (expectedProvinceIndex != selectedProvinceIndex) {
 					selectedProvinceIndex = expectedProvinceIndex;
-					// Rebuild the city wheel for the newly selected province.
+					// Rebuild the city wheel for the newly selected province, on its first city.
 					cityWheel.invalidateItemsLayout(true);
+					cityWheel.setCurrentItem(0);
 				}
 			}
 		});

@@ -56,6 +56,10 @@ public class MainActivity extends BaseActivity {
             }
         });
         switchTab(0);
+        // The profile screens come back here with flagId "1": the profile tab shows again.
+        if ("1".equals(getIntent().getStringExtra("flagId"))) {
+            viewPager.setCurrentItem(3);
+        }
     }
 
     @OnClick({R.id.main_tv_meet, R.id.main_tv_message, R.id.main_tv_date, R.id.main_tv_profile})

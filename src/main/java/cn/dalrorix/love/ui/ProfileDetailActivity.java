@@ -442,7 +442,7 @@ public class ProfileDetailActivity extends BaseActivity implements LoaderManager
             }
         }
         int year = 1990;
-        int monthOfYear = 1;
+        int monthOfYear = 0;
         int dayOfMonth = 1;
         // Calendar.MONTH is zero-based, as DatePickerDialog expects, so the parsed month is passed
         // through unchanged.
@@ -848,20 +848,20 @@ public class ProfileDetailActivity extends BaseActivity implements LoaderManager
                                 this.selectedCityIndex = selectedCityIndex;
                                 City city = province.getSubItems().get(selectedCityIndex);
                                 if (!city.getId().equals(base.get("city"))) {
+                                    if (value.length() == 0) value.append(province.getName());
                                     value.append(" ").append(city.getName());
                                     base.put("city", city.getId());
                                     addChange("city", city.getId());
                                 }
                             }
                         }
-                        // The label is replaced only when something changed. A city-only change
-                        // shows just the city name.
+                        // The label is replaced only when something changed.
                         if (value.length() > 0) {
                             residenceValueTextView.setText(value);
                         }
                         Log.d("aaaa", "ggggggg");
-                        // Runs even when nothing changed, and sends whatever is still pending.
-                        submitChanges();
+                        // Sends whatever is still pending, once anything was ever changed.
+                        if (changes != null) submitChanges();
                         break;
                 }
                 break;

@@ -432,6 +432,7 @@ public class ProfileTargetActivity extends BaseActivity
                                 this.selectedCityIndex = selectedCityIndex;
                                 City city = province.getSubItems().get(selectedCityIndex);
                                 if (!city.getId().equals(target.get("city"))) {
+                                    if (value.length() == 0) value.append(province.getName());
                                     value.append(" ").append(city.getName());
                                     target.put("city", city.getId());
                                     addChange("city", city.getId());
@@ -473,7 +474,7 @@ public class ProfileTargetActivity extends BaseActivity
             public RestResponse call() throws Exception {
                 // Sends the whole pending map, so changes left by an earlier failure are resent
                 // with the next edit.
-                return restServiceProvider.updateTarget("", changes);
+                return restServiceProvider.updateTarget(tags, changes);
             }
 
             @Override

@@ -346,12 +346,11 @@ public class UserMoreActivity extends BaseActivity implements LoaderManager.Load
         // age min - max
         String ageMin = target.get("ageMin");
         String ageMax = target.get("ageMax");
-        // Both bounds are checked before the range is shown. value_age gets two arguments here but
-        // only one for the user's own age.
-        if(Strings.notEmpty(ageMin) && Strings.notEmpty(ageMax)) {
-            targetAgeRangeValueTextView.setText(getString(R.string.value_age, ageMin, ageMax));
-        } else if("-1".equals(ageMin) && "-1".equals(ageMax)) {
+        // Both bounds are checked before the range is shown; "-1" for both means kept private.
+        if("-1".equals(ageMin) && "-1".equals(ageMax)) {
             targetAgeRangeValueTextView.setText(getString(R.string.label_secrecy));
+        } else if(Strings.notEmpty(ageMin) && Strings.notEmpty(ageMax)) {
+            targetAgeRangeValueTextView.setText(getString(R.string.value_age_range, ageMin, ageMax));
         } else {
             targetAgeRangeValueTextView.setText(getString(R.string.label_unlimited));
         }
