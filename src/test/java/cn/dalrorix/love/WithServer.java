@@ -1,11 +1,17 @@
 package cn.dalrorix.love;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Map;
+
 import cn.dalrorix.love.account.Account;
+import de.greenrobot.event.EventBus;
 import localserver.LocalServer;
 
 /**
@@ -25,6 +31,18 @@ public abstract class WithServer {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /** A test's app ends with it: no screen it left registered on the shared bus hears the next test. */
+    @After
+    @SuppressWarnings("unchecked")
+    public void clearEventBus() throws Exception {
+        Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
+        subscribers.setAccessible(true);
+        Map<Object, ?> registered = (Map<Object, ?>) subscribers.get(EventBus.getDefault());
+        for (Object subscriber : new ArrayList<Object>(registered.keySet())) {
+            EventBus.getDefault().unregister(subscriber);
+        }
     }
 
     protected static LoveApp app() {
