@@ -93,6 +93,7 @@ public class LocalServer implements HttpHandler {
     final Map<String, byte[]> pics = new HashMap<>();
     final Map<String, String> picTypes = new HashMap<>();
     final List<Map<String, String>> orders = new ArrayList<>(), complaints = new ArrayList<>();
+    final List<Map<String, Object>> dateAds = new ArrayList<>();
     long nextId = 10001, nextDateId = 1, nextPicId = 1, nextSmsId = 1;
 
     LocalServer() throws Exception {
@@ -150,6 +151,11 @@ public class LocalServer implements HttpHandler {
         U u = users.get(Long.parseLong(userId));
         u.flowers += flowers;
         u.vip |= vip;
+    }
+
+    /** Test seeding: an ad row (dataType "2") that tops the open date list. */
+    public synchronized void addDateAd(String adPic, String adUrl) {
+        dateAds.add(m("dataType", "2", "adPic", adPic, "adUrl", adUrl));
     }
 
     // ---------------------------------------------------------------- HTTP plumbing
@@ -472,7 +478,9 @@ public class LocalServer implements HttpHandler {
                     String type = p.containsKey("userType") ? p.get("userType") : "1";
                     if (type.equals("1") && me.friends.contains(u.id) || type.equals("2") && me.collects.contains(u.id)
                             || type.equals("3") && u.collects.contains(me.id)) {
-                        list.add(brief(u));
+                        Map<String, Object> contact = brief(u);
+                        contact.put("username_hx", u.hx);
+                        list.add(contact);
                     }
                 }
                 return ok("users", list);
@@ -579,6 +587,9 @@ public class LocalServer implements HttpHandler {
                     if (api.equals("date/list") ? d.state < 2 : mine && d.state != 3) {
                         list.add(0, dateJson(d));
                     }
+                }
+                if (api.equals("date/list")) {
+                    list.addAll(0, dateAds);
                 }
                 int page = p.containsKey("page") ? Integer.parseInt(p.get("page")) : 1;
                 return ok("dates", list.subList(Math.min(list.size(), (page - 1) * PAGE_SIZE), Math.min(list.size(), page * PAGE_SIZE)));

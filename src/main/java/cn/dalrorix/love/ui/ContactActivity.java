@@ -54,7 +54,7 @@ public class ContactActivity extends BaseActivity {
         viewPager.setAdapter(contactPagerAdapter);
         viewPager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener(){
             @Override public void onPageSelected(int position) {
-                currentPagePosition = position;
+                switchTab(position);
             }
         });
         // Array order must match pager positions 0, 1, 2 and the click handlers' indices.

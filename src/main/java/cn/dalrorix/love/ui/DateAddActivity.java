@@ -164,7 +164,8 @@ public class DateAddActivity extends BaseActivity {
               break;
             case REQUEST_CODE_DATE_FEE:
               // The fee chooser returns an index array, and only its first element is used. The
-              // type chooser returns a single index instead.
+              // type chooser returns a single index instead. Back from it returns an empty array.
+              if (checkedIndexes.length == 0) break;
               selected = Constants.DICTS.getDateFee().get(checkedIndexes[0]);
               date.setFee(selected.getId());
               dateFeeEditText.setText(selected.getName());

@@ -212,7 +212,7 @@ public class DateInfoActivity extends BaseActivity implements LoaderManager.Load
                 // getItemCount.
                 final UserBrief user = date.getJoinUsers().get(i);
                 String url = user.getHeadSculpture();
-                Log.d("url",url);
+                Log.d("url", String.valueOf(url));
                 // The avatar and its profile click are attached only when the URL is non-empty.
                 if(!Strings.isEmpty(url)) {
                     Picasso.with(DateInfoActivity.this).load(url).resizeDimen(R.dimen.small_gallery_width,

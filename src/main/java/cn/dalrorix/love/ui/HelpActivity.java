@@ -258,11 +258,12 @@ public class HelpActivity extends BaseActivity implements LoaderManager.LoaderCa
                         swipyRefreshLayout.setDirection(SwipyRefreshLayoutDirection.BOTH);
                     }
 
-                    // Page 1 replaces the whole list, and any later page is appended to it.
+                    // getReplies has no pages: every load, a bottom pull too, brings the whole list,
+                    // which replaces the one shown.
                     if(expectPage  == 1) {
                         dateList = data;
                     } else {
-                        dateList.addAll(data);
+                        dateList = data;
                     }
 
                     // one child list per group, rebuilt from the whole list

@@ -119,7 +119,7 @@ public class MyDateActivity extends BaseActivity implements LoaderManager.Loader
                         // Opened with a request code so onActivityResult can react when the date
                         // is cancelled from the details screen.
                         intent.putExtra("is_own", true);
-                        intent.putExtra("flag", 1);
+                        intent.putExtra("flag", "1");
                         startActivityForResult(intent, REQUEST_CODE_SHOW_DATE);
                     }
                 }
