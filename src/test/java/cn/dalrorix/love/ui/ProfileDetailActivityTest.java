@@ -104,6 +104,7 @@ public class ProfileDetailActivityTest extends WithServer {
     @Test
     public void aResidenceLeftAsItWasSendsNothing() throws Exception {
         open("13900000745", "province", "11", "city", "1101");
+        ShadowToast.reset(); // a late answer of an earlier test may have shown one
         Intent started = edit(R.id.my_detail_residence);
         Activity picker = Screens.start(started);
         picker.finish(); // what back does
@@ -112,7 +113,7 @@ public class ProfileDetailActivityTest extends WithServer {
             Thread.sleep(50);
             Profiles.settle();
         }
-        assertNull(ShadowToast.getLatestToast());
+        assertNull(ShadowToast.getTextOfLatestToast());
         assertEquals("北京市 东城区", label(R.id.my_detail_tv_residence_value));
     }
 
