@@ -19,8 +19,6 @@ import butterknife.InjectView;
 import cn.dalrorix.love.R;
 import cn.dalrorix.love.core.ContactUser;
 import cn.dalrorix.love.rest.ContactResponse;
-import cn.dalrorix.love.rest.RestException;
-import cn.dalrorix.love.rest.RestResponse;
 import cn.dalrorix.love.rest.RestServiceProvider;
 import cn.dalrorix.love.util.Strings;
 import cn.dalrorix.love.util.ThrowableLoader;
@@ -107,11 +105,7 @@ public class ContactListFragment extends BaseFragment implements LoaderManager.L
         return new ThrowableLoader<List<ContactUser>>(getActivity(), null) {
             @Override
             public List<ContactUser> loadData() throws Exception {
-                ContactResponse response = restServiceProvider.addressBook(type);
-                RestResponse.Status status = response.getStatus();
-                if (status.getCode() != 200) {
-                    throw new RestException(status.getMessage());
-                }
+                ContactResponse response = BaseActivity.checked(restServiceProvider.addressBook(type));
                 return response.getUsers();
             }
         };

@@ -23,8 +23,6 @@ import cn.dalrorix.love.account.AccountManager;
 import cn.dalrorix.love.core.Date;
 import cn.dalrorix.love.core.UserBrief;
 import cn.dalrorix.love.rest.DateListResponse;
-import cn.dalrorix.love.rest.RestException;
-import cn.dalrorix.love.rest.RestResponse;
 import cn.dalrorix.love.rest.RestServiceProvider;
 import cn.dalrorix.love.util.Strings;
 import cn.dalrorix.love.util.ThrowableLoader;
@@ -128,11 +126,7 @@ public class DatePagerFragment extends BaseFragment implements LoaderManager.Loa
         return new ThrowableLoader<List<Date>>(getActivity(), dateList) {
             @Override
             public List<Date> loadData() throws Exception {
-                DateListResponse response = restServiceProvider.dateList(expectPage);
-                RestResponse.Status status = response.getStatus();
-                if (status.getCode() != 200) {
-                    throw new RestException(status.getMessage());
-                }
+                DateListResponse response = BaseActivity.checked(restServiceProvider.dateList(expectPage));
                 return response.getDates();
             }
         };

@@ -10,7 +10,6 @@ import butterknife.OnClick;
 
 import cn.dalrorix.love.R;
 import cn.dalrorix.love.account.AccountManager;
-import cn.dalrorix.love.rest.RestException;
 import cn.dalrorix.love.rest.RestResponse;
 import cn.dalrorix.love.rest.RestServiceProvider;
 import cn.dalrorix.love.util.SafeAsyncTask;
@@ -18,8 +17,6 @@ import cn.dalrorix.love.util.Strings;
 import cn.dalrorix.love.util.Toaster;
 
 import javax.inject.Inject;
-
-import retrofit.RetrofitError;
 
 /**
  * Writes a feedback for HelpActivity; a submitted one returns RESULT_OK so the list reloads.
@@ -36,13 +33,7 @@ public class FeedBackActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_feed_back);
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
-            @Override public void onClick(View v) {
-                onBackPressed();
-            }
-        });
+        setUpToolbar(toolbar);
     }
 
     @OnClick(R.id.feedback_b_submit)
@@ -56,21 +47,12 @@ public class FeedBackActivity extends BaseActivity {
         new SafeAsyncTask<RestResponse>() {
             @Override
             public RestResponse call() throws Exception {
-                RestResponse response = restServiceProvider.submitFeedBack(
-                        accountManager.getCurrentAccount().getUserId(), content);
-                RestResponse.Status status = response.getStatus();
-                if (status.getCode() != 200) {
-                    throw new RestException(status.getMessage());
-                }
-                return response;
+                return checked(restServiceProvider.submitFeedBack(accountManager.getCurrentAccount().getUserId(), content));
             }
 
             @Override
             protected void onException(Exception e) throws RuntimeException {
-                if (!(e instanceof RetrofitError)) {
-                    Throwable cause = e.getCause() != null ? e.getCause() : e;
-                    Toaster.showLong(FeedBackActivity.this, cause.getMessage());
-                }
+                showFailure(e);
                 Toaster.showLong(FeedBackActivity.this, R.string.setting_feedback_add_faild);
             }
 

@@ -14,15 +14,11 @@ import cn.dalrorix.love.Constants;
 import cn.dalrorix.love.R;
 import cn.dalrorix.love.account.AccountManager;
 import cn.dalrorix.love.im.ImManager;
-import cn.dalrorix.love.rest.RestException;
-import cn.dalrorix.love.rest.RestResponse;
 import cn.dalrorix.love.rest.RestServiceProvider;
 import cn.dalrorix.love.util.SafeAsyncTask;
 import cn.dalrorix.love.util.Toaster;
 
 import javax.inject.Inject;
-
-import retrofit.RetrofitError;
 
 /**
  * Notice settings: the message notifications ImManager stores, and whether the server sends
@@ -63,14 +59,7 @@ public class IntentSettingActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_intent_setting);
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onBackPressed();
-            }
-        });
+        setUpToolbar(toolbar);
 
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
         soundAndVibrateCheckBox.setChecked(imManager.isNotifyBySoundAndVibrate());
@@ -110,21 +99,14 @@ public class IntentSettingActivity extends BaseActivity {
         new SafeAsyncTask<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                RestResponse response = restServiceProvider.modifySystemIntent(accountManager.getUserId(), checked ? "1" : "0");
-                RestResponse.Status status = response.getStatus();
-                if (status.getCode() != 200) {
-                    throw new RestException(status.getMessage());
-                }
+                checked(restServiceProvider.modifySystemIntent(accountManager.getUserId(), checked ? "1" : "0"));
                 return true;
             }
 
             @Override
             protected void onException(Exception e) throws RuntimeException {
                 systemCheckBox.setChecked(!checked);
-                if (!(e instanceof RetrofitError)) {
-                    Throwable cause = e.getCause() != null ? e.getCause() : e;
-                    Toaster.showLong(IntentSettingActivity.this, cause.getMessage());
-                }
+                showFailure(e);
             }
 
             @Override

@@ -19,8 +19,6 @@ import butterknife.InjectView;
 import cn.dalrorix.love.R;
 import cn.dalrorix.love.core.MatchUser;
 import cn.dalrorix.love.rest.MatchUsersResponse;
-import cn.dalrorix.love.rest.RestException;
-import cn.dalrorix.love.rest.RestResponse;
 import cn.dalrorix.love.rest.RestServiceProvider;
 import cn.dalrorix.love.util.Strings;
 import cn.dalrorix.love.util.ThrowableLoader;
@@ -75,11 +73,7 @@ public class MeetPagerFragment extends BaseFragment implements LoaderManager.Loa
         return new ThrowableLoader<List<MatchUser>>(getActivity(), users) {
             @Override
             public List<MatchUser> loadData() throws Exception {
-                MatchUsersResponse response = restServiceProvider.matchList();
-                RestResponse.Status status = response.getStatus();
-                if (status.getCode() != 200) {
-                    throw new RestException(status.getMessage());
-                }
+                MatchUsersResponse response = BaseActivity.checked(restServiceProvider.matchList());
                 return response.getUsers();
             }
         };

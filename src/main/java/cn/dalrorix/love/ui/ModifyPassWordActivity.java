@@ -11,16 +11,12 @@ import butterknife.OnClick;
 import cn.dalrorix.love.R;
 import cn.dalrorix.love.account.Account;
 import cn.dalrorix.love.account.AccountManager;
-import cn.dalrorix.love.rest.RestException;
-import cn.dalrorix.love.rest.RestResponse;
 import cn.dalrorix.love.rest.RestServiceProvider;
 import cn.dalrorix.love.util.SafeAsyncTask;
 import cn.dalrorix.love.util.Strings;
 import cn.dalrorix.love.util.Toaster;
 
 import javax.inject.Inject;
-
-import retrofit.RetrofitError;
 
 /**
  * Changes the password: the old one, and the new one typed twice.
@@ -49,14 +45,7 @@ public class ModifyPassWordActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_modify_pass_word);
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onBackPressed();
-            }
-        });
+        setUpToolbar(toolbar);
     }
 
     /**
@@ -78,11 +67,7 @@ public class ModifyPassWordActivity extends BaseActivity {
         new SafeAsyncTask<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                RestResponse response = restServiceProvider.modifyPassWord(accountManager.getUserId(), oldPassword, newPassword);
-                RestResponse.Status status = response.getStatus();
-                if (status.getCode() != 200) {
-                    throw new RestException(status.getMessage());
-                }
+                checked(restServiceProvider.modifyPassWord(accountManager.getUserId(), oldPassword, newPassword));
                 // The saved account logs in at the next start, so it keeps the new password.
                 Account account = accountManager.getCurrentAccount();
                 account.setPassword(newPassword);
@@ -92,10 +77,7 @@ public class ModifyPassWordActivity extends BaseActivity {
 
             @Override
             protected void onException(Exception e) throws RuntimeException {
-                if (!(e instanceof RetrofitError)) {
-                    Throwable cause = e.getCause() != null ? e.getCause() : e;
-                    Toaster.showLong(ModifyPassWordActivity.this, cause.getMessage());
-                }
+                showFailure(e);
             }
 
             @Override

@@ -9,8 +9,6 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import cn.dalrorix.love.R;
-import cn.dalrorix.love.rest.RestException;
-import cn.dalrorix.love.rest.RestResponse;
 import cn.dalrorix.love.rest.RestServiceProvider;
 import cn.dalrorix.love.util.SafeAsyncTask;
 import cn.dalrorix.love.util.Strings;
@@ -46,13 +44,7 @@ public class PayOrderActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pay_order);
 
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
-            @Override public void onClick(View v) {
-                onBackPressed();
-            }
-        });
+        setUpToolbar(toolbar);
 
         order = (HashMap<String, String>) getIntent().getSerializableExtra("order");
         feeTextView.setText(getString(R.string.value_total_fee, order.get("totalFee")));
@@ -80,12 +72,8 @@ public class PayOrderActivity extends BaseActivity {
         new SafeAsyncTask<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                RestResponse response = PayStandIn.WEIXIN.equals(channel) ? restServiceProvider.orderWeixinPay(order)
-                        : restServiceProvider.orderAliPay(order);
-                RestResponse.Status status = response.getStatus();
-                if (status.getCode() != 200) {
-                    throw new RestException(status.getMessage());
-                }
+                checked(PayStandIn.WEIXIN.equals(channel) ? restServiceProvider.orderWeixinPay(order)
+                        : restServiceProvider.orderAliPay(order));
                 return PayStandIn.pay(channel, order);
             }
 

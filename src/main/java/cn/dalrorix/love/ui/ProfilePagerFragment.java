@@ -25,7 +25,6 @@ import cn.dalrorix.love.core.Pic;
 import cn.dalrorix.love.core.User;
 import cn.dalrorix.love.rest.PicResponse;
 import cn.dalrorix.love.rest.ProfileResponse;
-import cn.dalrorix.love.rest.RestException;
 import cn.dalrorix.love.rest.RestResponse;
 import cn.dalrorix.love.rest.RestServiceProvider;
 import cn.dalrorix.love.ui.adapter.GalleryAdapter;
@@ -109,12 +108,7 @@ public class ProfilePagerFragment extends BaseFragment implements LoaderManager.
         return new ThrowableLoader<ProfileResponse>(getActivity(), null) {
             @Override
             public ProfileResponse loadData() throws Exception {
-                ProfileResponse response = restServiceProvider.profile();
-                RestResponse.Status status = response.getStatus();
-                if (status.getCode() != 200) {
-                    throw new RestException(status.getMessage());
-                }
-                return response;
+                return BaseActivity.checked(restServiceProvider.profile());
             }
         };
     }
@@ -223,12 +217,7 @@ public class ProfilePagerFragment extends BaseFragment implements LoaderManager.
                 }
                 out.close();
                 in.close();
-                PicResponse response = restServiceProvider.uploadPic(picType, file);
-                RestResponse.Status status = response.getStatus();
-                if (status.getCode() != 200) {
-                    throw new RestException(status.getMessage());
-                }
-                return response;
+                return BaseActivity.checked(restServiceProvider.uploadPic(picType, file));
             }
 
             @Override
@@ -270,12 +259,7 @@ public class ProfilePagerFragment extends BaseFragment implements LoaderManager.
         new SafeAsyncTask<RestResponse>() {
             @Override
             public RestResponse call() throws Exception {
-                RestResponse response = restServiceProvider.updateDesc(desc);
-                RestResponse.Status status = response.getStatus();
-                if (status.getCode() != 200) {
-                    throw new RestException(status.getMessage());
-                }
-                return response;
+                return BaseActivity.checked(restServiceProvider.updateDesc(desc));
             }
 
             @Override

@@ -2,7 +2,6 @@ package cn.dalrorix.love.ui;
 
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
-import android.view.View;
 import android.webkit.WebView;
 
 import butterknife.InjectView;
@@ -31,14 +30,7 @@ public class WebViewActivity extends BaseActivity {
         if (title != null) {
             toolbar.setTitle(title);
         }
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onBackPressed();
-            }
-        });
+        setUpToolbar(toolbar);
 
         webView.loadUrl(getIntent().getDataString());
     }
