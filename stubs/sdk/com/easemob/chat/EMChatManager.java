@@ -90,7 +90,10 @@ public class EMChatManager {
         return chatOptions;
     }
 
-    /** Checks the credentials with the relay on a background thread, then starts fetching. */
+    /**
+     * Checks the credentials with the relay on a background thread, reports success, then starts
+     * fetching: what the app loads on success comes before any message of this login.
+     */
     public void login(final String username, final String pwd, final EMCallBack callback) {
         background(() -> {
             try {
@@ -104,8 +107,8 @@ public class EMChatManager {
             Thread thread = new Thread(() -> poll(username, pwd), "im-poll");
             thread.setDaemon(true);
             poller = thread;
-            thread.start();
             callback.onSuccess();
+            thread.start();
         });
     }
 
