@@ -65,11 +65,6 @@ public class BuyOptionActivityTest extends WithServer {
         return intent[0];
     }
 
-    /** Returns what the finished screen set to the screen that started it with this intent. */
-    static void returnResult(Activity to, Intent request, Activity finished) throws Exception {
-        Screens.waitFor(finished::isFinishing);
-        shadowOf(to).receiveResult(request, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-    }
 
     @Test
     public void buyOpensOrderThatStaysUnpaid() throws Exception {
@@ -94,7 +89,7 @@ public class BuyOptionActivityTest extends WithServer {
         Intent request = started(buy);
         Activity pay = Screens.start(request);
         pay.findViewById(R.id.pay_b_alipay).performClick();
-        returnResult(buy, request, pay);
+        Steps.returnResult(buy, pay);
         assertTrue(buy.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(buy).getResultCode());
         assertTrue(account().contains("\"flowerNum\":\"1\""));

@@ -25,7 +25,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -162,16 +161,14 @@ public class ChatActivityTest extends WithServer {
         ChatActivity chat = openChat();
         Screens.waitFor(() -> chat.conversation.getMsgCount() == 11); // the last one and 10 older
         SwipyRefreshLayout swipy = chat.findViewById(R.id.chat_swipe_refresh);
-        Field listener = SwipyRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
         swipy.setRefreshing(true);
-        ((SwipyRefreshLayout.OnRefreshListener) listener.get(swipy)).onRefresh(SwipyRefreshLayoutDirection.TOP);
+        Steps.pull(swipy, SwipyRefreshLayoutDirection.TOP);
         Screens.waitFor(() -> chat.conversation.getMsgCount() == 12);
         assertEquals("第1条", ((TextMessageBody) chat.conversation.getMessage(0).getBody()).getMessage());
 
         String none = chat.getString(R.string.message_no_message);
         swipy.setRefreshing(true);
-        ((SwipyRefreshLayout.OnRefreshListener) listener.get(swipy)).onRefresh(SwipyRefreshLayoutDirection.TOP);
+        Steps.pull(swipy, SwipyRefreshLayoutDirection.TOP);
         Screens.waitFor(() -> ShadowToast.showedToast(none));
         assertFalse(swipy.isRefreshing());
     }

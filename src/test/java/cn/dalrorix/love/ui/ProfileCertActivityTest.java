@@ -16,7 +16,6 @@ import cn.dalrorix.love.R;
 import cn.dalrorix.love.Screens;
 import cn.dalrorix.love.WithServer;
 
-import static cn.dalrorix.love.ui.BuyOptionActivityTest.returnResult;
 import static cn.dalrorix.love.ui.BuyOptionActivityTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -44,7 +43,7 @@ public class ProfileCertActivityTest extends WithServer {
         assertEquals("5", ((HashMap<?, ?>) payRequest.getSerializableExtra("order")).get("totalFee"));
         Activity pay = Screens.start(payRequest);
         pay.findViewById(R.id.pay_b_alipay).performClick();
-        returnResult(cert, payRequest, pay);
+        Steps.returnResult(cert, pay);
 
         Intent validateRequest = started(cert);
         assertEquals(IdValidateActivity.class.getName(), validateRequest.getComponent().getClassName());
@@ -52,7 +51,7 @@ public class ProfileCertActivityTest extends WithServer {
         ((EditText) validate.findViewById(R.id.validate_et_name)).setText("张三");
         ((EditText) validate.findViewById(R.id.validate_et_number)).setText("110101199001011234");
         validate.findViewById(R.id.validate_btn_submit).performClick();
-        returnResult(cert, validateRequest, validate);
+        Steps.returnResult(cert, validate);
         assertTrue(cert.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(cert).getResultCode());
     }

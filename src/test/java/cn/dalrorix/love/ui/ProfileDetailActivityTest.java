@@ -59,7 +59,7 @@ public class ProfileDetailActivityTest extends WithServer {
         assertEquals("用户" + me, ((EditText) nick.findViewById(R.id.nick_name_et_value)).getText().toString());
         ((EditText) nick.findViewById(R.id.nick_name_et_value)).setText("小明");
         Profiles.tap(nick.findViewById(R.id.nick_name_btn_complete));
-        Profiles.handBack(detail, started, nick);
+        Steps.returnResult(detail, nick);
         Screens.waitFor(() -> "小明".equals(base().get("nickName")));
         assertEquals("小明", label(R.id.my_detail_tv_nick_name_value));
     }
@@ -71,7 +71,7 @@ public class ProfileDetailActivityTest extends WithServer {
         Activity choices = Screens.start(started);
         ListView list = choices.findViewById(R.id.choice_lv_items);
         list.performItemClick(list.getChildAt(5), 5, 5);
-        Profiles.handBack(detail, started, choices);
+        Steps.returnResult(detail, choices);
         Screens.waitFor(() -> "155".equals(base().get("height")));
         assertEquals("155厘米", label(R.id.my_detail_tv_height_value));
     }
@@ -96,7 +96,7 @@ public class ProfileDetailActivityTest extends WithServer {
         Activity picker = Screens.start(started);
         Profiles.turn((AbstractWheel) picker.findViewById(R.id.area_city), 9, 1);
         picker.finish(); // what back does
-        Profiles.handBack(detail, started, picker);
+        Steps.returnResult(detail, picker);
         Screens.waitFor(() -> "3302".equals(base().get("city")));
         assertEquals("浙江省 宁波市", label(R.id.my_detail_tv_residence_value));
     }
@@ -108,7 +108,7 @@ public class ProfileDetailActivityTest extends WithServer {
         Intent started = edit(R.id.my_detail_residence);
         Activity picker = Screens.start(started);
         picker.finish(); // what back does
-        Profiles.handBack(detail, started, picker);
+        Steps.returnResult(detail, picker);
         for (int i = 0; i < 10; i++) {
             Thread.sleep(50);
             Profiles.settle();

@@ -88,7 +88,8 @@ public class ProfilePagerFragmentTest extends WithServer {
         album.onOptionsItemSelected(new RoboMenuItem(R.id.album_action_delete));
         Screens.waitFor(() -> mine().getAlbum().size() == 1);
         Screens.waitFor(() -> shadowOf(album).getResultIntent() != null);
-        Profiles.handBack(main, started, album);
+        album.finish(); // what back does
+        Steps.returnResult(main, album);
         assertEquals(2, gallery.getAdapter().getItemCount());
     }
 
@@ -100,7 +101,7 @@ public class ProfilePagerFragmentTest extends WithServer {
         Activity edit = Screens.start(started);
         ((EditText) edit.findViewById(R.id.editor_et_desc)).setText("喜欢游泳");
         Profiles.tap(edit.findViewById(R.id.btn_complete));
-        Profiles.handBack(main, started, edit);
+        Steps.returnResult(main, edit);
         Screens.waitFor(() -> "喜欢游泳".equals(mine().getUser().getDesc()));
         Screens.waitFor(() -> "喜欢游泳".equals(((TextView) main.findViewById(R.id.profile_tv_desc)).getText().toString()));
     }

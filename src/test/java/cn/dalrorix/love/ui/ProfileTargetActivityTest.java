@@ -62,7 +62,7 @@ public class ProfileTargetActivityTest extends WithServer {
         Activity choices = Screens.start(started);
         ListView list = choices.findViewById(R.id.choice_lv_items);
         list.performItemClick(list.getChildAt(2), 2, 2);
-        Profiles.handBack(target, started, choices);
+        Steps.returnResult(target, choices);
         Screens.waitFor(() -> "3".equals(saved().get("education")));
         assertEquals("本科", label(R.id.my_target_tv_education_value));
     }
@@ -76,7 +76,7 @@ public class ProfileTargetActivityTest extends WithServer {
         Profiles.turn((AbstractWheel) picker.findViewById(R.id.area_province), 7, 2);
         Profiles.turn((AbstractWheel) picker.findViewById(R.id.area_city), 9, 1);
         picker.finish(); // what back does
-        Profiles.handBack(target, started, picker);
+        Steps.returnResult(target, picker);
         Screens.waitFor(() -> "4403".equals(saved().get("city")));
         assertEquals("44", saved().get("province"));
         assertEquals("广东省 深圳市", label(R.id.my_target_tv_residence_value));

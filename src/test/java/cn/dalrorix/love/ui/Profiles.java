@@ -1,7 +1,5 @@
 package cn.dalrorix.love.ui;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -74,10 +72,6 @@ final class Profiles {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
-    /** Hands the finished child's result back to the screen that started it with this intent. */
-    static void handBack(Activity opener, Intent started, Activity child) {
-        shadowOf(opener).receiveResult(started, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-    }
 
     /** Drags the wheel slowly by this many items (positive: down the list), lets go and lets it settle. */
     static void turn(AbstractWheel wheel, int visibleItems, int items) {
