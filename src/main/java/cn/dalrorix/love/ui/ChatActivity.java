@@ -146,13 +146,9 @@ public class ChatActivity extends BaseActivity
     conversation.resetUnreadMsgCount();
 
     messageAdapter = new MessageAdapter();
+    // The layout stacks rows from the bottom and keeps the newest row in view whenever it was, also
+    // when the loader adds older rows before the first layout.
     messageListView.setAdapter(messageAdapter);
-    // The adapter reads the conversation directly, so the count is known here. Scroll to the
-    // newest row.
-    int count = messageListView.getCount();
-    if (count > 0) {
-      messageListView.setSelection(count - 1);
-    }
 
     // Returning false lets the list still scroll and take clicks after the keyboard and emoji
     // pager are dismissed.

@@ -71,6 +71,22 @@ public class ChatActivityTest extends WithServer {
         return chat;
     }
 
+    /**
+     * Opens the chat with a new peer whose twelve messages the Messages tab has loaded as the
+     * last one alone, and waits for the chat's loader to add the 10 older ones.
+     */
+    private ChatActivity openOnTwelveMessages(String myPhone, String peerPhone) throws Exception {
+        twoUsers(myPhone, peerPhone);
+        for (int i = 1; i <= 12; i++) {
+            peer.send(myHx, "第" + i + "条");
+        }
+        Screens.waitFor(() -> EMChatManager.getInstance().getConversation(peer.hx).getMsgCount() == 12);
+        EMChatManager.getInstance().loadAllConversations();
+        ChatActivity chat = openChat();
+        Screens.waitFor(() -> chat.conversation.getMsgCount() == 11);
+        return chat;
+    }
+
     private ActivityController<ChatActivity> open() throws Exception {
         Intent intent = new Intent(app(), ChatActivity.class).putExtra("userId", peer.hx).putExtra("headSculpture", "");
         ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, intent).setup();
@@ -105,6 +121,14 @@ public class ChatActivityTest extends WithServer {
         click(chat, R.id.chat_btn_send);
     }
 
+    /** Opens the smiley pager and taps the smiley at this place on its first page. */
+    private static void pickSmiley(ChatActivity chat, int index) throws Exception {
+        click(chat, R.id.chat_ib_emoji);
+        ViewPager emoji = chat.findViewById(R.id.chat_all_emoji);
+        Screens.waitFor(() -> emoji.getChildCount() > 0);
+        ((GridView) emoji.getChildAt(0)).performItemClick(null, index, index);
+    }
+
     /** The view with this id in the row now showing the message at this position. */
     private static View row(ChatActivity chat, int position, int id) throws Exception {
         ListView list = chat.findViewById(R.id.chat_lv_messages);
@@ -124,11 +148,7 @@ public class ChatActivityTest extends WithServer {
         assertEquals(peer.hx, chat.getSupportActionBar().getTitle());
 
         send(chat, "你好");
-        click(chat, R.id.chat_ib_emoji);
-        ViewPager emoji = chat.findViewById(R.id.chat_all_emoji);
-        Screens.waitFor(() -> emoji.getChildCount() > 0);
-        GridView page = (GridView) emoji.getChildAt(0);
-        page.performItemClick(null, 0, 0);
+        pickSmiley(chat, 0);
         assertEquals("[:)]", ((EditText) chat.findViewById(R.id.chat_et_message)).getText().toString());
         click(chat, R.id.chat_btn_send);
         awaitAtPeer("messages:你好");
@@ -152,14 +172,7 @@ public class ChatActivityTest extends WithServer {
 
     @Test
     public void pullLoadsOlderMessagesUntilNoneAreLeft() throws Exception {
-        twoUsers("13900000051", "13900000052");
-        for (int i = 1; i <= 12; i++) {
-            peer.send(myHx, "第" + i + "条");
-        }
-        Screens.waitFor(() -> EMChatManager.getInstance().getConversation(peer.hx).getMsgCount() == 12);
-        EMChatManager.getInstance().loadAllConversations(); // as the Messages tab loads them
-        ChatActivity chat = openChat();
-        Screens.waitFor(() -> chat.conversation.getMsgCount() == 11); // the last one and 10 older
+        ChatActivity chat = openOnTwelveMessages("13900000051", "13900000052");
         SwipyRefreshLayout swipy = chat.findViewById(R.id.chat_swipe_refresh);
         swipy.setRefreshing(true);
         Steps.pull(swipy, SwipyRefreshLayoutDirection.TOP);
@@ -171,6 +184,15 @@ public class ChatActivityTest extends WithServer {
         Steps.pull(swipy, SwipyRefreshLayoutDirection.TOP);
         Screens.waitFor(() -> ShadowToast.showedToast(none));
         assertFalse(swipy.isRefreshing());
+    }
+
+    @Test
+    public void aChatOpensOnItsNewestMessageAndASmileyFromThePagerGoesOutAtOnce() throws Exception {
+        ChatActivity chat = openOnTwelveMessages("13900000121", "13900000122");
+        Screens.waitFor(() -> Screens.texts(chat).contains("第12条"));
+        pickSmiley(chat, 1);
+        click(chat, R.id.chat_btn_send);
+        awaitAtPeer("messages:[:D]");
     }
 
     @Test
