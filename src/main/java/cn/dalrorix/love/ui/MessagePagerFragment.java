@@ -608,6 +608,9 @@ public class MessagePagerFragment extends BaseFragment implements
 			}else{
 				EMConversation conversation = conversationList.get(position - sysConversationList.size());
 				String hxUserName = conversation.getUserName();
+				// A recycled row may hold another user's picture or a notice's icon.
+				Picasso.with(getActivity()).cancelRequest(holder.headImageView);
+				holder.headImageView.setImageResource(R.drawable.default_head);
 				// This user name gets a fixed label and no user lookup.
 				if (hxUserName.equals("item_new_friends")) {
 					holder.nameTextView.setText("申请与通知");

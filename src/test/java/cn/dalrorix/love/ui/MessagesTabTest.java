@@ -22,6 +22,7 @@ import cn.dalrorix.love.Screens;
 import cn.dalrorix.love.WithServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -124,10 +125,13 @@ public class MessagesTabTest extends WithServer {
         assertEquals("1", rowText(list, 0, R.id.msg_tv_unread));
         ImageView head = list.getChildAt(0).findViewById(R.id.msg_iv_head);
         Screens.waitFor(() -> pictureShown(head));
+        early.send(myHx, "第三条");
+        Screens.waitFor(() -> rowText(list, 0, R.id.msg_tv_name).equals("用户" + early.userId));
+        assertFalse(pictureShown(list.getChildAt(0).findViewById(R.id.msg_iv_head)));
 
         list.performItemClick(list.getChildAt(2), 2, 2);
         Screens.waitFor(() -> ShadowToast.showedToast("不能和自己聊天"));
-        list.performItemClick(list.getChildAt(0), 0, 0);
+        list.performItemClick(list.getChildAt(1), 1, 1);
         ChatActivity chat = (ChatActivity) Screens.next(main);
         assertEquals(late.hx, chat.getIntent().getStringExtra("userId"));
         assertTrue(Screens.texts(chat).contains("晚上好"));
