@@ -79,6 +79,9 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // Position equal to album.size() exists only when needAppend is true, and marks the
         // trailing add tile.
         if (needAppend && position == album.size()) {
+            // A recycled tile may still hold a picture.
+            Picasso.with(context).cancelRequest(((ViewHolder) holder).pic);
+            ((ViewHolder) holder).pic.setImageResource(R.drawable.gallery_placeholder);
             ((ViewHolder) holder).pic.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
