@@ -67,6 +67,11 @@ public class DateTopicGridNewActivity extends BaseActivity {
     };
 
     /**
+     * Grid cell of each date-type choice, the inverse of the click handler's cell-to-choice switch.
+     */
+    private static final int[] CELL_OF_CHOICE = {0, 4, 1, 9, 6, 10, 14, 11};
+
+    /**
      * Total cell count. Every position in INDEX must stay below it.
      */
     private static final int MAX_NUM = 16;
@@ -196,9 +201,9 @@ public class DateTopicGridNewActivity extends BaseActivity {
         int[] checkedIndexes = intent.getIntArrayExtra("checked_indexes");
         if (null != checkedIndexes && checkedIndexes.length > 0) {
             for (int index : checkedIndexes) {
-                choicesListView.setItemChecked(index, true);
+                choicesListView.setItemChecked(CELL_OF_CHOICE[index], true);
             }
-            choicesListView.setSelection(checkedIndexes[0]);
+            choicesListView.setSelection(CELL_OF_CHOICE[checkedIndexes[0]]);
         }
         choicesListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -292,7 +297,7 @@ public class DateTopicGridNewActivity extends BaseActivity {
 
     /**
      * Builds the same extras as the list-based picker. The checked indexes refer to positions in
-     * choices, while this grid draws its own fixed cells.
+     * choices, and onCreate checks each one's cell through CELL_OF_CHOICE.
      */
     public static void startChoiceListActivityForResult(Activity activity,
                                                         int requestCode,

@@ -53,6 +53,11 @@ public class MyDateActivityTest extends WithServer {
         Activity topics = Screens.next(add);
         ((GridView) topics.findViewById(R.id.date_topic_gridview)).performItemClick(null, 10, 10);
         Steps.returnResult(add, topics);
+        add.findViewById(R.id.date_add_et_date_type).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        Activity again = Screens.next(add);
+        assertEquals(10, ((GridView) again.findViewById(R.id.date_topic_gridview)).getCheckedItemPosition());
+        again.onBackPressed();
+        Steps.returnResult(add, again);
 
         touch(add, R.id.date_add_et_date_fee);
         Activity fees = Screens.next(add);
