@@ -40,7 +40,9 @@ public class MyDateActivityTest extends WithServer {
     }
 
     private static void touch(Activity activity, int id) {
-        activity.findViewById(id).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        View field = activity.findViewById(id);
+        field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
     }
 
     @Test
@@ -53,7 +55,7 @@ public class MyDateActivityTest extends WithServer {
         Activity topics = Screens.next(add);
         ((GridView) topics.findViewById(R.id.date_topic_gridview)).performItemClick(null, 10, 10);
         Steps.returnResult(add, topics);
-        add.findViewById(R.id.date_add_et_date_type).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        touch(add, R.id.date_add_et_date_type);
         Activity again = Screens.next(add);
         assertEquals(10, ((GridView) again.findViewById(R.id.date_topic_gridview)).getCheckedItemPosition());
         again.onBackPressed();
