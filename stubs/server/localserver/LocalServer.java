@@ -95,6 +95,8 @@ public class LocalServer implements HttpHandler {
     final List<Map<String, String>> orders = new ArrayList<>(), complaints = new ArrayList<>();
     final List<Map<String, Object>> dateAds = new ArrayList<>();
     long nextId = 10001, nextDateId = 1, nextPicId = 1, nextSmsId = 1;
+    /** Every request's URL, as a server's access log keeps it. */
+    public final List<String> accessLog = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     LocalServer() throws Exception {
         InputStream in = LocalServer.class.getResourceAsStream("dicts.json");
@@ -179,6 +181,7 @@ public class LocalServer implements HttpHandler {
             if (relay.handle(ex)) {
                 return;
             }
+            accessLog.add(ex.getRequestURI().toString());
             byte[] body = read(ex.getRequestBody());
             Map<String, String> p = new HashMap<>();
             parse(ex.getRequestURI().getRawQuery(), p);

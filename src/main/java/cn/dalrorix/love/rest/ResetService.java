@@ -1,6 +1,9 @@
 package cn.dalrorix.love.rest;
 
+import retrofit.http.Field;
+import retrofit.http.FormUrlEncoded;
 import retrofit.http.GET;
+import retrofit.http.POST;
 import retrofit.http.Query;
 
 public interface ResetService {
@@ -13,8 +16,9 @@ public interface ResetService {
 	@GET("/api/v1/reset")
 	ResetResponse resetValidate(@Query("captcha") String captcha, @Query("smsid") String smsid);
 
-	//> /api/v1/user/passwdreset?userId=&newPasswd=
-	@GET("/api/v1/user/passwdreset")
-	RestResponse resetPassword(@Query("userId") String userId, @Query("newPasswd") String newPasswd);
+	//> POST /api/v1/user/passwdreset?userId= with the form field newPasswd
+	@FormUrlEncoded
+	@POST("/api/v1/user/passwdreset")
+	RestResponse resetPassword(@Query("userId") String userId, @Field("newPasswd") String newPasswd);
 
 }

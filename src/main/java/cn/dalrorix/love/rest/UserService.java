@@ -14,8 +14,9 @@ import retrofit.mime.TypedFile;
 
 public interface UserService {
 
-	@GET("/api/v1/user/login")
-	LoginResponse login(@Query("phoneNumber") String phoneNumber, @Query("passwd") String passwd);
+	@FormUrlEncoded
+	@POST("/api/v1/user/login")
+	LoginResponse login(@Query("phoneNumber") String phoneNumber, @Field("passwd") String passwd);
 
 	@GET("/api/v1/user/login/visitor")
 	LoginResponse visitorLogin(@Query("gender") String gender);
@@ -112,10 +113,11 @@ public interface UserService {
 	@GET("/api/v1/user/delPic")
 	RestResponse delPic(@Query("userId") String userId, @Query("picId") String picId);
 
-    @GET("/api/v1/user/passwdUpdate")
+    @FormUrlEncoded
+    @POST("/api/v1/user/passwdUpdate")
     RestResponse modifyPassword(@Query("userId") String userId,
-                                @Query("oldPasswd") String oldPasswd,
-                                @Query("newPasswd") String newPasswd);
+                                @Field("oldPasswd") String oldPasswd,
+                                @Field("newPasswd") String newPasswd);
 
     @GET("/api/v1/user/sysmsg")
     RestResponse setSysmsg(@Query("userId") String userId, @Query("sysmsgFlag") String sysmsgFlag);

@@ -37,6 +37,7 @@ public class LoginActivityTest extends WithServer {
         login.findViewById(R.id.login_b_login).performClick();
         assertEquals(MainActivity.class, Screens.next(login).getClass());
         assertEquals("13900000002", app().getAccountManager().getCurrentAccount().getName());
+        assertFalse(server.accessLog.toString().contains("asswd="));
     }
 
     @Test

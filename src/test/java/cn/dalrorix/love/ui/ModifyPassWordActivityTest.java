@@ -58,6 +58,7 @@ public class ModifyPassWordActivityTest extends WithServer {
         assertEquals("fresh1", app().getAccountManager().getCurrentAccount().getPassword());
         assertTrue(logsIn("fresh1"));
         assertFalse(logsIn("secret"));
+        assertFalse(server.accessLog.toString().contains("asswd="));
     }
 
     @Test

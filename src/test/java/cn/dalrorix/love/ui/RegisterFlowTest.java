@@ -85,6 +85,7 @@ public class RegisterFlowTest extends WithServer {
         AccountManager accountManager = app().getAccountManager();
         assertEquals("13700000001", accountManager.getCurrentAccount().getName());
         assertTrue(accountManager.hasLogined());
+        assertFalse(server.accessLog.toString().contains("asswd="));
 
         Location here = new Location(LocationManager.NETWORK_PROVIDER);
         here.setLatitude(39.9);

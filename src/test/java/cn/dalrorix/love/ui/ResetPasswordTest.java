@@ -12,6 +12,7 @@ import cn.dalrorix.love.WithServer;
 import static cn.dalrorix.love.ui.RegisterFlowTest.click;
 import static cn.dalrorix.love.ui.RegisterFlowTest.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 public class ResetPasswordTest extends WithServer {
 
@@ -35,5 +36,6 @@ public class ResetPasswordTest extends WithServer {
         Screens.waitFor(() -> ShadowToast.showedToast(bad));
         type(login, R.id.login_et_password, "new");
         assertEquals(MainActivity.class, click(login, R.id.login_b_login).getClass());
+        assertFalse(server.accessLog.toString().contains("asswd="));
     }
 }
