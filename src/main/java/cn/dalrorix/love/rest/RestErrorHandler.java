@@ -52,7 +52,7 @@ public class RestErrorHandler implements ErrorHandler {
     private boolean isUnAuthorized(RetrofitError cause) {
         boolean authFailed = false;
         // check codes and response
-        if (cause.getResponse().getStatus() == HTTP_NOT_FOUND) {
+        if (cause.getResponse() != null && cause.getResponse().getStatus() == HTTP_NOT_FOUND) {
             ApiError err = (ApiError) cause.getBodyAs(ApiError.class);
             if ((err != null) && (err.getCode() == INVALID_LOGIN_PARAMETERS)) {
                 authFailed = true;
