@@ -41,6 +41,7 @@ import com.squareup.picasso.Picasso;
 
 import de.greenrobot.event.EventBus;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -273,7 +274,8 @@ public class LoginActivity extends BaseActivity implements LoaderManager.LoaderC
         phoneNumberTextView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Account account = allAccounts.get(position);
+                // The position is in the filtered list, so the account is found by the picked name.
+                Account account = allAccounts.get(Arrays.asList(accountNames).indexOf(parent.getItemAtPosition(position)));
                 String url = account.getHeadSculpture();
                 if (Strings.notEmpty(url)) {
                     Picasso.with(LoginActivity.this)
