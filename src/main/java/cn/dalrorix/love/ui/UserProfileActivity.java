@@ -326,7 +326,8 @@ public class UserProfileActivity extends BaseActivity implements
 
     @OnClick(R.id.user_share)
     public void handleShare(View view){//分享
-        // Reads user, which is set only after the profile load succeeds.
+        // Reads user, which is set only after the profile load succeeds; until then a tap does nothing.
+        if(user == null) return;
         Intent intent = new Intent(this,RecommendActivity.class);
         intent.putExtra("sharePic",user.getSharePic());
         intent.putExtra("shareUrl",user.getShareUrl());

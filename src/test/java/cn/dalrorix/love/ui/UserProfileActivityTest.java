@@ -96,6 +96,18 @@ public class UserProfileActivityTest extends WithServer {
     }
 
     @Test
+    public void shareBeforeTheProfileHasLoadedDoesNothing() throws Exception {
+        signIn("13900002214", "5");
+        Activity profile;
+        synchronized (server) { // a slow network: the server answers the load only after the tap
+            profile = Screens.start(new Intent(RuntimeEnvironment.getApplication(), UserProfileActivity.class)
+                    .putExtra("dest_user", Profiles.user(server.addUser("13900002215", "x", "6"))));
+            Profiles.tap(profile.findViewById(R.id.user_share));
+        }
+        assertNull(shadowOf(profile).getNextStartedActivity());
+    }
+
+    @Test
     public void aVisitorIsOfferedRegistrationInstead() throws Exception {
         waitForStart();
         app().getAccountManager().setVisitorGender("5");
