@@ -91,7 +91,8 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             });
         } else {
             String url = album.get(position).getPicUrl();
-            // A picture with an empty URL gets no image load and no click listener.
+            // A picture with an empty URL gets no image load and no click listener: a recycled tile
+            // drops both and shows the placeholder, as a new one does.
             if (!Strings.isEmpty(url)) {
                 Picasso
                     .with(context)
@@ -108,6 +109,10 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         if (listener != null) listener.onShowPicture(position);
                     }
                 });
+            } else {
+                Picasso.with(context).cancelRequest(((ViewHolder) holder).pic);
+                ((ViewHolder) holder).pic.setImageResource(R.drawable.gallery_placeholder);
+                ((ViewHolder) holder).pic.setOnClickListener(null);
             }
         }
     }
