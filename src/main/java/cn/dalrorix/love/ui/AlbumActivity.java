@@ -160,10 +160,10 @@ public class AlbumActivity extends BaseActivity {
 				switch (status.getCode()) {
 				case 200:
 					// Move off the page before removing it. Deleting index 3 of 5 selects 2.
-					// Deleting index 0 selects 1, which becomes 0 after removal.
+					// Deleting index 0 selects 0, where the next picture moves after removal.
 					if (album.size() > 1) {
 						if (index == 0) {
-							albumViewPager.setCurrentItem(1);
+							albumViewPager.setCurrentItem(0);
 						} else {
 							albumViewPager.setCurrentItem(index - 1);
 						}
