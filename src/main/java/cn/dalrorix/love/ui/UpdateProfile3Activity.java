@@ -88,10 +88,11 @@ public class UpdateProfile3Activity extends BaseActivity {
         heightEditText.addTextChangedListener(new TextWatcherAdapter() {
             @Override
             public void afterTextChanged(Editable editable) {
-                // Empty text is skipped so parseInt never sees "". The field then keeps its last
-                // parsed value.
+                // Empty text is skipped so parseInt never sees "". The field is then 0, unset.
                 if (editable.length() > 0) {
                     height = Integer.parseInt(editable.toString());
+                } else {
+                    height = 0;
                 }
             }
         });
@@ -100,6 +101,8 @@ public class UpdateProfile3Activity extends BaseActivity {
             public void afterTextChanged(Editable editable) {
                 if (editable.length() > 0) {
                     weight = Integer.parseInt(editable.toString());
+                } else {
+                    weight = 0;
                 }
             }
         });
