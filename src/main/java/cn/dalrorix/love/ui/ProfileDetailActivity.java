@@ -368,7 +368,7 @@ public class ProfileDetailActivity extends BaseActivity implements LoaderManager
         if (Strings.notEmpty(residenceValue)) {
             residenceValueTextView.setText(residenceValue.toString());
         } else {
-            if ("-1-1".equals(residenceValue.toString())) {
+            if ("-1-1".equals(baseProvinceId + base.get("city"))) {
                 residenceValueTextView.setText(getString(R.string.label_secrecy));
             } else {
                 residenceValueTextView.setText(getString(R.string.label_unset));

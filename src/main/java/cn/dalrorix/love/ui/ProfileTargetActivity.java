@@ -159,7 +159,8 @@ public class ProfileTargetActivity extends BaseActivity
         String ageMinString = target.get("ageMin");
         String ageMaxString = target.get("ageMax");
         // Both bounds must be present; if either is missing, the whole range shows as unlimited.
-        if (Strings.notEmpty(ageMinString) && Strings.notEmpty(ageMaxString)) {
+        if (Strings.notEmpty(ageMinString) && Strings.notEmpty(ageMaxString)
+                && !("-1".equals(ageMinString) && "-1".equals(ageMaxString))) {
             ageRangeValueTextView.setText(getString(R.string.value_age_range, ageMinString, ageMaxString));
         } else {
             if ("-1".equals(ageMinString) && "-1".equals(ageMaxString)) {
@@ -168,7 +169,7 @@ public class ProfileTargetActivity extends BaseActivity
                 ageRangeValueTextView.setText(getString(R.string.label_unlimited));
         }
         String height = target.get("height");
-        if (Strings.notEmpty(height)) {
+        if (Strings.notEmpty(height) && !"-1".equals(height)) {
             heightValueTextView.setText(getString(R.string.value_height, height));
         } else {
             if ("-1".equals(height)) {
@@ -177,7 +178,7 @@ public class ProfileTargetActivity extends BaseActivity
                 heightValueTextView.setText(getString(R.string.label_unlimited));
         }
         String values = target.get("education");
-        if (Strings.notEmpty(values)) {
+        if (Strings.notEmpty(values) && !"-1".equals(values)) {
             educationValueTextView.setText(Constants.DICTS.getEducationName(values));
         } else {
             if ("-1".equals(values)) {
@@ -186,7 +187,7 @@ public class ProfileTargetActivity extends BaseActivity
                 educationValueTextView.setText(getString(R.string.label_unlimited));
         }
         values = target.get("income");
-        if (Strings.notEmpty(values)) {
+        if (Strings.notEmpty(values) && !"-1".equals(values)) {
             incomeValueTextView.setText(Constants.DICTS.getIncomeName(values));
         } else {
             if ("-1".equals(values)) {
@@ -221,7 +222,7 @@ public class ProfileTargetActivity extends BaseActivity
         if (Strings.notEmpty(value))
             residenceValueTextView.setText(value.toString());
         else {
-            if ("-1-1".equals(value.toString())) {
+            if ("-1-1".equals(provinceId + target.get("city"))) {
                 residenceValueTextView.setText(getString(R.string.label_secrecy));
             } else
                 residenceValueTextView.setText(getString(R.string.label_unlimited));

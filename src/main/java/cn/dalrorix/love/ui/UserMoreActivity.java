@@ -313,7 +313,7 @@ public class UserMoreActivity extends BaseActivity implements LoaderManager.Load
         if (Strings.notEmpty(residenceValue)) {
             residenceValueTextView.setText(residenceValue.toString());
         } else {
-            if ("-1-1".equals(residenceValue.toString())) {
+            if ("-1-1".equals(baseProvinceId + base.get("city"))) {
                 residenceValueTextView.setText(getString(R.string.label_secrecy));
             } else {
                 residenceValueTextView.setText(getString(R.string.label_unset));
@@ -356,7 +356,7 @@ public class UserMoreActivity extends BaseActivity implements LoaderManager.Load
         }
         // height
         String targetHeight = target.get("height");
-        if(Strings.notEmpty(targetHeight)) {
+        if(Strings.notEmpty(targetHeight) && !"-1".equals(targetHeight)) {
             targetHeightValueTextView.setText(getString(R.string.value_height, targetHeight));
         } else if("-1".equals(targetHeight)) {
             targetHeightValueTextView.setText(getString(R.string.label_secrecy));
@@ -365,7 +365,7 @@ public class UserMoreActivity extends BaseActivity implements LoaderManager.Load
         }
         // education
         String targetValue = target.get("education");
-        if(Strings.notEmpty(targetValue)) {
+        if(Strings.notEmpty(targetValue) && !"-1".equals(targetValue)) {
             targetEducationValueTextView.setText(Constants.DICTS.getEducationName(targetValue));
         } else if("-1".equals(targetValue)) {
             targetEducationValueTextView.setText(getString(R.string.label_secrecy));
@@ -374,7 +374,7 @@ public class UserMoreActivity extends BaseActivity implements LoaderManager.Load
         }
         // income
         targetValue = target.get("income");
-        if(Strings.notEmpty(targetValue)) {
+        if(Strings.notEmpty(targetValue) && !"-1".equals(targetValue)) {
             targetIncomeValueTextView.setText(Constants.DICTS.getIncomeName(targetValue));
         } else if("-1".equals(targetValue)) {
             targetIncomeValueTextView.setText(getString(R.string.label_secrecy));
@@ -408,7 +408,7 @@ public class UserMoreActivity extends BaseActivity implements LoaderManager.Load
         }
         if(Strings.notEmpty(values)) {
             targetResidenceValueTextView.setText(values.toString());
-        } else if("-1-1".equals(values.toString())) {
+        } else if("-1-1".equals(provinceId + target.get("city"))) {
             targetResidenceValueTextView.setText(getString(R.string.label_secrecy));
         } else {
             targetResidenceValueTextView.setText(getString(R.string.label_unlimited));
