@@ -213,7 +213,8 @@ public class DateInfoActivity extends BaseActivity implements LoaderManager.Load
                 final UserBrief user = date.getJoinUsers().get(i);
                 String url = user.getHeadSculpture();
                 Log.d("url", String.valueOf(url));
-                // The avatar and its profile click are attached only when the URL is non-empty.
+                // The avatar and its profile click are attached only when the URL is non-empty;
+                // otherwise a recycled holder drops the last user's picture and click.
                 if(!Strings.isEmpty(url)) {
                     Picasso.with(DateInfoActivity.this).load(url).resizeDimen(R.dimen.small_gallery_width,
                             R.dimen.small_gallery_height).centerCrop().into(((ViewHolder)viewHolder).pic);
@@ -226,6 +227,10 @@ public class DateInfoActivity extends BaseActivity implements LoaderManager.Load
                             startActivity(intent);
                         }
                     });
+                } else {
+                    Picasso.with(DateInfoActivity.this).cancelRequest(((ViewHolder)viewHolder).pic);
+                    ((ViewHolder)viewHolder).pic.setImageResource(R.drawable.gallery_placeholder);
+                    ((ViewHolder)viewHolder).pic.setOnClickListener(null);
                 }
 
             }
@@ -256,7 +261,8 @@ public class DateInfoActivity extends BaseActivity implements LoaderManager.Load
     @OnClick(R.id.date_info_b_join)
     public void handleJoin(View view) {
         Intent data = new Intent();
-        data.putExtra("date_id", date.getDateId());
+        // The id the screen was opened with, so a tap before the date has loaded works too.
+        data.putExtra("date_id", dateId);
         // Result code 400 tells the caller to join the date with the returned id.
         setResult(400, data);
         finish();
@@ -265,7 +271,7 @@ public class DateInfoActivity extends BaseActivity implements LoaderManager.Load
     @OnClick(R.id.date_info_b_cancel)
     public void handleCancel(View view) {
         Intent data = new Intent();
-        data.putExtra("date_id", date.getDateId());
+        data.putExtra("date_id", dateId);
         data.putExtra("flag", flag);
         // Result code 410 asks for cancel. It returns the caller's flag with the date id.
         setResult(410, data);
@@ -274,8 +280,8 @@ public class DateInfoActivity extends BaseActivity implements LoaderManager.Load
 
     @OnClick(R.id.date_info_iv_head)
     public void handleProfile(View view) {
-        UserBrief user = date.getCreateUser();
-        // The profile screen opens only when the date has a creator.
+        UserBrief user = date != null ? date.getCreateUser() : null;
+        // The profile screen opens only when the date has loaded and has a creator.
         if(user != null) {
             Intent intent = new Intent(this, UserProfileActivity.class);
             intent.putExtra("dest_user", user);
