@@ -210,6 +210,8 @@ public class MyDateActivity extends BaseActivity implements LoaderManager.Loader
         switch (requestCode) {
             case REQUEST_CODE_ADD_DATE:
                 if (resultCode == RESULT_OK) {
+                    // The new date comes first on page 1, whichever page was loaded last.
+                    expectPage = 1;
                     refresh();
                 }
                 break;
@@ -258,6 +260,11 @@ public class MyDateActivity extends BaseActivity implements LoaderManager.Loader
             if (data.isEmpty()) {
                 Toaster.showLong(this, R.string.message_no_date);
                 swipyRefreshLayout.setDirection(SwipyRefreshLayoutDirection.TOP);
+                // An empty page 1 means no dates are left, so the rows shown go too.
+                if (expectPage == 1) {
+                    dateList = data;
+                    dateListAdapter.notifyDataSetChanged();
+                }
             } else {
                 // A page with fewer than 20 dates is taken as the last one. A full page of 20 also
                 // enables the bottom pull for the next page.
@@ -306,7 +313,7 @@ public class MyDateActivity extends BaseActivity implements LoaderManager.Loader
     }
 
     /**
-     * Cancels the date on the server behind a progress dialog. The row at this position is removed
+     * Cancels the date on the server behind a progress dialog. The date at this position is removed
      * only after a successful response.
      */
     public void handleCancelDate(final int position) {
@@ -342,8 +349,9 @@ public class MyDateActivity extends BaseActivity implements LoaderManager.Loader
                     @Override
                     public void onSuccess(RestResponse response) {
                         Toaster.showLong(MyDateActivity.this, R.string.message_success_cancel_date);
-                        // Removes by the position captured when the task started.
-                        dateList.remove(position);
+                        // Removes the cancelled date itself, as another cancel or a reload may
+                        // have moved it from the position captured when the task started.
+                        dateList.remove(date);
                         dateListAdapter.notifyDataSetChanged();
                     }
 

@@ -23,6 +23,8 @@ import cn.dalrorix.love.R;
 import cn.dalrorix.love.Screens;
 import cn.dalrorix.love.WithServer;
 
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -48,8 +50,12 @@ public class MyDateActivityTest extends WithServer {
     @Test
     public void addsADateThroughItsChoosersAndPickers() throws Exception {
         String me = signIn("13700000001", "6");
-        Steps.createDate(me, "1", "公园");
-        MyDateActivity my = openFromDrawer(1);
+        for (int i = 0; i < 21; i++) {
+            Steps.createDate(me, "1", "公园");
+        }
+        MyDateActivity my = openFromDrawer(20);
+        Steps.pull(my.swipyRefreshLayout, SwipyRefreshLayoutDirection.BOTTOM);
+        Screens.waitFor(() -> my.dateListAdapter.getCount() == 21);
         shadowOf(my).clickMenuItem(R.id.action_add_date);
         Activity add = Screens.next(my);
         Activity topics = Screens.next(add);
@@ -80,7 +86,10 @@ public class MyDateActivityTest extends WithServer {
         add.findViewById(R.id.btn_complete).performClick();
 
         Steps.returnResult(my, add);
-        Screens.waitFor(() -> my.dateListAdapter.getCount() == 2);
+        // Page 1 comes again, with the new date first.
+        Screens.waitFor(() -> my.dateListAdapter.getCount() != 21);
+        assertEquals(20, my.dateListAdapter.getCount());
+        assertEquals("西湖", my.dateList.get(0).getAddress());
         List<String> texts = Screens.texts(my);
         assertTrue(texts.containsAll(Arrays.asList("西湖", "春天散步", "逛街 ", "AA制", "2027-02-14 19:30")));
     }
@@ -103,13 +112,24 @@ public class MyDateActivityTest extends WithServer {
     @Test
     public void cancelsOwnDatesFromTheRowAndFromDateInfo() throws Exception {
         String me = signIn("13700000021", "6");
+        Steps.createDate(me, "3", "海边");
         Steps.createDate(me, "1", "公园");
         Steps.createDate(me, "2", "书店");
-        MyDateActivity my = openFromDrawer(2);
+        Steps.createDate(me, "4", "车站");
+        MyDateActivity my = openFromDrawer(4);
         ListView list = my.dateListView;
-        View row = list.getAdapter().getView(0, null, list);
-        row.findViewById(R.id.my_date_b_cancel).performClick();
-        Screens.waitFor(() -> my.dateListAdapter.getCount() == 1);
+        View second = list.getAdapter().getView(1, null, list);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.my_date_b_cancel).performClick();
+        // The wait is dismissed and the second row cancelled once the first is, before either shows.
+        ShadowDialog.getLatestDialog().cancel();
+        for (int i = 0; i < 100 && Steps.rest().myDate(1).getDates().size() == 4; i++) {
+            Thread.sleep(50);
+        }
+        Thread.sleep(200);
+        second.findViewById(R.id.my_date_b_cancel).performClick();
+        Screens.waitFor(() -> my.dateListAdapter.getCount() == 2);
+        assertEquals("公园", my.dateList.get(0).getAddress());
+        assertEquals("海边", my.dateList.get(1).getAddress());
 
         list.performItemClick(null, 0, 0);
         Activity info = Screens.next(my);
@@ -117,7 +137,14 @@ public class MyDateActivityTest extends WithServer {
         info.findViewById(R.id.date_info_b_cancel).performClick();
         Steps.returnResult(my, info);
         String cancelled = my.getString(R.string.message_success_cancel_date);
-        Screens.waitFor(() -> my.dateListAdapter.getCount() == 0 && ShadowToast.showedToast(cancelled));
+        Screens.waitFor(() -> my.dateListAdapter.getCount() == 1 && ShadowToast.showedToast(cancelled));
+
+        // The last one cancelled elsewhere: a pull at the top finds none and empties the list.
+        long last = my.dateList.get(0).getDateId();
+        Steps.as(me, () -> Steps.rest().cancelDate(last));
+        Steps.pull(my.swipyRefreshLayout, SwipyRefreshLayoutDirection.TOP);
+        Screens.waitFor(() -> ShadowToast.showedToast(my.getString(R.string.message_no_date)));
+        assertEquals(0, my.dateListAdapter.getCount());
         assertTrue(Steps.rest().myDate(1).getDates().isEmpty());
     }
 }
