@@ -150,10 +150,11 @@ public class DateTopicGridNewActivity extends BaseActivity {
                     holder = (ViewHolder) convertView.getTag();
                 }
                 holder.rootLayout.setLayoutParams(new AbsListView.LayoutParams(mItemWidth, mItemWidth));
-                holder.label.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+                holder.label.setPaintFlags(holder.label.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
-                // Recycled views may still carry a topic's label and background, so cells outside
-                // INDEX are cleared in the else branch.
+                // Recycled views may still carry a topic's label and background, so the label's
+                // background is cleared first, and cells outside INDEX in the else branch.
+                holder.label.setBackgroundResource(0);
                 if (INDEX_LIST.contains(position)) {
                     holder.label.setText(mCompleteLabels.get(position));
                     switch (position) {
@@ -170,6 +171,7 @@ public class DateTopicGridNewActivity extends BaseActivity {
                             // Cell 5 puts its drawable on the label, not the root. It is also
                             // missing from the result mapping below, so tapping it returns
                             // nothing.
+                            holder.rootLayout.setBackgroundColor(Color.TRANSPARENT);
                             holder.label.setBackgroundResource(R.drawable.xin);
                             break;
                         case 6:
@@ -316,16 +318,24 @@ public class DateTopicGridNewActivity extends BaseActivity {
         intent.putCharSequenceArrayListExtra("choices", bundledChoices);
         if (null != currentSelectedValues && currentSelectedValues.length > 0) {
             int[] checkedIndexes = new int[currentSelectedValues.length];
+            // A value that matches no option is left out, so like no value it checks no cell.
+            int matched = 0;
             for (int i = 0; i < currentSelectedValues.length; i++) {
                 String currentValue = currentSelectedValues[i];
+                int index = -1;
                 for (int j = 0; j < choices.size(); j++) {
                     Option choice = choices.get(j);
                     if (choice.getId().equals(currentValue)) {
-                        checkedIndexes[i] = j;
+                        index = j;
                     }
                 }
+                if (index != -1) {
+                    checkedIndexes[matched++] = index;
+                }
             }
-            intent.putExtra("checked_indexes", checkedIndexes);
+            if (matched > 0) {
+                intent.putExtra("checked_indexes", Arrays.copyOf(checkedIndexes, matched));
+            }
         }
         activity.startActivityForResult(intent, requestCode);
     }

@@ -34,5 +34,9 @@ public class DateTopicGridActivityTest extends WithServer {
         assertTrue(grid.isFinishing());
         assertEquals(100, shadowOf(grid).getResultCode());
         assertArrayEquals(new int[] {4}, shadowOf(grid).getResultIntent().getIntArrayExtra("checked_indexes"));
+
+        // A current type that is no option checks no cell.
+        DateTopicGridActivity.startChoiceListActivityForResult(host, 7, Constants.DICTS.getDateType(), "9");
+        assertEquals(0, ((GridView) Screens.next(host).findViewById(R.id.date_topic_gridview)).getCheckedItemCount());
     }
 }
