@@ -24,6 +24,7 @@ import cn.dalrorix.love.util.Ln;
 import cn.dalrorix.love.util.Strings;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -224,19 +225,26 @@ public class ChoiceListActivity extends BaseActivity {
 		// 设置已选
 		if(checkedValues != null && checkedValues.length > 0){
 			// Each value becomes the index of the option with an equal id. If several match, the
-			// last one wins; if none match, the slot stays 0. For example, ids a, b, c with {"c"}
-			// give [2].
+			// last one wins; if none match, the value is left out, so like no value it checks
+			// nothing. For example, ids a, b, c with {"c"} give [2].
 			int[] checkedIndexes = new int[checkedValues.length];
+			int matched = 0;
 			for(int i=0; i<checkedValues.length; i++){
 				String checkedValue = checkedValues[i];
+				int index = -1;
 				for(int j=0; j<options.size(); j++){
 					Option option = options.get(j);
 					if(option.getId().equals(checkedValue)){
-						checkedIndexes[i] = j;
+						index = j;
 					}
 				}
+				if(index != -1){
+					checkedIndexes[matched++] = index;
+				}
 			}
-			intent.putExtra("checked_indexes", checkedIndexes);
+			if(matched > 0){
+				intent.putExtra("checked_indexes", Arrays.copyOf(checkedIndexes, matched));
+			}
 		}
 		
 		activity.startActivityForResult(intent, requestCode);

@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.dalrorix.love.Constants;
 import cn.dalrorix.love.R;
 import cn.dalrorix.love.Screens;
 import cn.dalrorix.love.WithServer;
@@ -107,6 +108,10 @@ public class MyDateActivityTest extends WithServer {
         Steps.returnResult(add, fees);
         assertEquals("", ((EditText) add.findViewById(R.id.date_add_et_date_fee)).getText().toString());
         assertFalse(add.findViewById(R.id.btn_complete).isEnabled());
+
+        // A current fee that is no option checks no row.
+        ChoiceListActivity.startChoiceListActivityForResult(add, 2, Constants.DICTS.getDateFee(), "9");
+        assertEquals(0, ((ListView) Screens.next(add).findViewById(R.id.choice_lv_items)).getCheckedItemCount());
     }
 
     @Test
