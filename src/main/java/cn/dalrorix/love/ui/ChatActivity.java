@@ -781,11 +781,12 @@ public class ChatActivity extends BaseActivity
       runOnUiThread(new Runnable() {
         @Override
         public void run() {
-          // A toast shows only for FAIL. The progress and icon state follow setupSendView.
+          // A toast shows only for FAIL. The holder may show another row by now, so the redraw
+          // sets the progress and icon of the row that shows this message.
           if (message.status == EMMessage.Status.FAIL) {
             Toaster.showLong(ChatActivity.this, R.string.message_send_fail);
           }
-          setupSendView(message, holder);
+          notifyDataSetChanged();
         }
       });
     }

@@ -230,6 +230,17 @@ public class ChatActivityTest extends WithServer {
         latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         awaitAtPeer("messages:再试一次");
         Screens.waitFor(() -> row(chat, 1, R.id.msg_send_iv_msg_status).getVisibility() == View.GONE);
+
+        // The list recycles the new message's row for the sent one before the send fails.
+        app().getImManager().logout();
+        int toasts = ShadowToast.shownToastCount();
+        ((EditText) chat.findViewById(R.id.chat_et_message)).append("又断了");
+        chat.findViewById(R.id.chat_btn_send).performClick();
+        View recycled = chat.messageAdapter.getView(3, null, chat.messageListView);
+        chat.messageAdapter.getView(1, recycled, chat.messageListView);
+        Screens.waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals(View.GONE, recycled.findViewById(R.id.msg_send_iv_msg_status).getVisibility());
+        Screens.waitFor(() -> row(chat, 3, R.id.msg_send_iv_msg_status).getVisibility() == View.VISIBLE);
     }
 
     @Test
