@@ -203,7 +203,8 @@ public class MessagePagerFragment extends BaseFragment implements
 			if(data!=null){
 				conversationList = data;
 				conversationListAdapter.notifyDataSetChanged();
-			}else if(sysConversationList!=null && sysConversationList.size()>0){
+			}else{
+				conversationList = Collections.emptyList();
 				conversationListAdapter.notifyDataSetChanged();
 			}
 		}
@@ -313,7 +314,7 @@ public class MessagePagerFragment extends BaseFragment implements
 						Toaster.showLong(getActivity(), R.string.message_success_agree_cognize);
 							// On success the handled row is removed locally instead of reloading
 							// the list.
-							refresh(position);
+							refresh(date);
 					}
 					
 					@Override
@@ -364,7 +365,7 @@ public class MessagePagerFragment extends BaseFragment implements
 					@Override
 					public void onSuccess(RestResponse response) {
 						Toaster.showLong(getActivity(), R.string.message_success_refuse_cognize);
-							refresh(position);
+							refresh(date);
 					}
 					
 					@Override
@@ -416,7 +417,7 @@ public class MessagePagerFragment extends BaseFragment implements
 					@Override
 					public void onSuccess(RestResponse response) {
 						Toaster.showLong(getActivity(), R.string.message_success_agree_date);
-						refresh(position);
+						refresh(date);
 					}
 					
 					@Override
@@ -465,7 +466,7 @@ public class MessagePagerFragment extends BaseFragment implements
 					@Override
 					public void onSuccess(RestResponse response) {
 						Toaster.showLong(getActivity(), R.string.message_success_refuse_date);
-						refresh(position);
+						refresh(date);
 					}
 					
 					@Override
@@ -479,13 +480,13 @@ public class MessagePagerFragment extends BaseFragment implements
 
 	/**
 	 * 刷新数据
-	 * @param position:系统消息的索引
+	 * @param date:已处理的系统消息
 	 */
-	private void refresh(int position){
-		// Reads the item before removing it from the list so that the same object is dropped from
-		// the IM manager's store.
-		imManager.removeSysConversation(sysConversationList.get(position));
-		sysConversationList.remove(position);
+	private void refresh(SysConversation date){
+		// Removed as an object: the list may have been reloaded or shortened since its index was
+		// taken. The store hands out the same object on a reload.
+		imManager.removeSysConversation(date);
+		sysConversationList.remove(date);
 		conversationListAdapter.notifyDataSetChanged();
 	}
 	

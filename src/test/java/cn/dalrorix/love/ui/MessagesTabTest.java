@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,19 +55,32 @@ public class MessagesTabTest extends WithServer {
     public void acceptedCognizeNoticeMakesThemContacts() throws Exception {
         String me = signIn("13900000011", "5");
         OtherDevice other = OtherDevice.seed(server, "13900000012", "6");
+        OtherDevice second = OtherDevice.seed(server, "13900000013", "6");
         server.grant(other.userId, 1, false);
+        server.grant(second.userId, 1, false);
         MainActivity main = openMessagesTab();
         ListView list = main.findViewById(R.id.msg_lv_conversations);
 
         other.api("msg/cognize", "cognizeUserId", me, "msg", "交个朋友吧");
-        Screens.waitFor(() -> list.getChildCount() > 0 && rowText(list, 0, R.id.msg_tv_message).equals("交个朋友吧"));
+        second.api("msg/cognize", "cognizeUserId", me, "msg", "也认识一下我");
+        Screens.waitFor(() -> list.getChildCount() > 1 && rowText(list, 1, R.id.msg_tv_message).equals("也认识一下我"));
         assertEquals("用户" + other.userId, rowText(list, 0, R.id.msg_tv_name));
         list.getChildAt(0).findViewById(R.id.conversation_btn_accept).performClick();
+        // The wait dialog is backed out of and the second is accepted while the first answer comes back.
+        for (int i = 0; i < 500 && other.api("user/addressBook", "userType", "1").getAsJsonArray("users").size() == 0; i++) {
+            Thread.sleep(20);
+        }
+        Thread.sleep(200);
+        list.getChildAt(1).findViewById(R.id.conversation_btn_accept).performClick();
 
         String agreed = main.getString(R.string.message_success_agree_cognize);
-        Screens.waitFor(() -> ShadowToast.showedToast(agreed));
-        JsonObject book = other.api("user/addressBook", "userType", "1");
-        assertEquals(me, book.getAsJsonArray("users").get(0).getAsJsonObject().get("userId").getAsString());
+        Screens.waitFor(() -> ShadowToast.shownToastCount() >= 2);
+        assertEquals(agreed, ShadowToast.getTextOfLatestToast());
+        Screens.waitFor(() -> !Screens.texts(main).contains("也认识一下我"));
+        for (OtherDevice requester : new OtherDevice[] {other, second}) {
+            JsonObject book = requester.api("user/addressBook", "userType", "1");
+            assertEquals(me, book.getAsJsonArray("users").get(0).getAsJsonObject().get("userId").getAsString());
+        }
     }
 
     @Test
@@ -93,6 +107,13 @@ public class MessagesTabTest extends WithServer {
         list.getChildAt(0).findViewById(R.id.conversation_btn_accept).performClick();
         String agreed = main.getString(R.string.message_success_agree_date);
         Screens.waitFor(() -> ShadowToast.showedToast(agreed));
+
+        // A chat row drawn in a notice's recycled view shows its time and no launcher head.
+        joiner.send(app().getAccountManager().getCurrentAccount().getHxUsername(), "到时见");
+        Screens.waitFor(() -> list.getChildCount() > 0 && rowText(list, 0, R.id.msg_tv_message).equals("到时见"));
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.msg_tv_time).getVisibility());
+        ImageView head = list.getChildAt(0).findViewById(R.id.msg_iv_head);
+        assertEquals(R.drawable.default_head, shadowOf(head.getDrawable()).getCreatedFromResId());
 
         JsonObject date = mine.api("date/show", "dateId", dateId).getAsJsonObject("date");
         assertEquals(joiner.userId, date.getAsJsonArray("joinUsers").get(0).getAsJsonObject().get("userId").getAsString());
@@ -137,5 +158,10 @@ public class MessagesTabTest extends WithServer {
         assertTrue(Screens.texts(chat).contains("晚上好"));
         ImageView peerHead = chat.findViewById(R.id.msg_received_iv_head);
         Screens.waitFor(() -> pictureShown(peerHead));
+
+        // The IM client drops all its conversations; a pull empties the list.
+        app().getImManager().logout();
+        Steps.pull(main.findViewById(R.id.msg_swipe_refresh), SwipyRefreshLayoutDirection.TOP);
+        Screens.waitFor(() -> list.getChildCount() == 0);
     }
 }
