@@ -630,7 +630,7 @@ public final class Constants {
     public static List<String> EMOJI_RES_PAGE_ONE = getEmojiRes(0);
 
     /**
-     * Both pages are built once at class load. They overlap, and each holds ee_16 to ee_20.
+     * Both pages are built once at class load. Page two goes on where page one ends, at ee_21.
      */
     public static List<String> EMOJI_RES_PAGE_TWO = getEmojiRes(1);
 
@@ -640,16 +640,15 @@ public final class Constants {
      * @return 该页的资源名列表，末尾为删除键
      */
     public static List<String> getEmojiRes(int emojiPage) {
-        // Page 0 covers ee_1..ee_20, and any other value, negative included, covers ee_16..ee_35;
-        // both ends count, giving 20 names each. Page two therefore also holds 20 names, though
-        // only 15 are new; ee_35 matches DEFAULT_EMOJI_AMOUNT.
+        // Page 0 covers ee_1..ee_20, and any other value, negative included, covers ee_21..ee_35;
+        // both ends count, giving 20 and 15 names; ee_35 matches DEFAULT_EMOJI_AMOUNT.
         int index;
         int end;
         if (emojiPage == 0) {
             index = 1;
             end = 20;
         } else {
-            index = 16;
+            index = 21;
             end = 35;
         }
         // Capacity 21 is 20 names plus the delete key, so the list never grows.
@@ -658,7 +657,7 @@ public final class Constants {
             resList.add("ee_" + index);
             index++;
         }
-        // The delete key is always last, at index 20 of the returned list.
+        // The delete key is always last, after the page's names.
         resList.add(RES_DELETE_EMOJI);
         return resList;
     }

@@ -92,7 +92,7 @@ public class CognizeActivity extends BaseActivity implements
     SafeAsyncTask<RestResponse> cognizeTask;
     String message;
     /**
-     * Set once showInfoSet has returned, so a resend after payment only repeats the cognize call.
+     * Set once showInfoSet has succeeded, so a resend after payment only repeats the cognize call.
      */
     boolean submittedShowInfo = false;
     long dateId = 0;
@@ -345,8 +345,8 @@ public class CognizeActivity extends BaseActivity implements
 
     @OnClick(R.id.cognize_b_send)
     public void handleSend(View v) {
-        // A non-null cognizeTask means a cognize request is still running; further taps are
-        // ignored until onFinally clears it.
+        // A non-null cognizeTask means a cognize or join request is still running; further taps
+        // are ignored until onFinally clears it.
         if (cognizeTask == null) {
             message = messageEditText.getText().toString();
             if (Strings.isEmpty(message)) {
@@ -363,7 +363,7 @@ public class CognizeActivity extends BaseActivity implements
         showProgressDialog();
         //参加约会
         if ("1".equals(tag)) {
-            new SafeAsyncTask<RestResponse>() {
+            cognizeTask = new SafeAsyncTask<RestResponse>() {
 
                 @Override
                 public RestResponse call() throws Exception {
@@ -404,8 +404,10 @@ public class CognizeActivity extends BaseActivity implements
                 @Override
                 protected void onFinally() throws RuntimeException {
                     hideProgressDialog();
+                    cognizeTask = null;
                 }
-            }.execute();
+            };
+            cognizeTask.execute();
             //加好友
         } else {
             cognizeTask = new SafeAsyncTask<RestResponse>() {
@@ -420,7 +422,10 @@ public class CognizeActivity extends BaseActivity implements
                         for (int i : checkedIndexes) {
                             map.put(showInfoKeys.get(i), "1");
                         }
-                        restServiceProvider.showInfoSet(destUser.getUserId(), map);
+                        RestResponse.Status status = restServiceProvider.showInfoSet(destUser.getUserId(), map).getStatus();
+                        if (status.getCode() != 200) {
+                            throw new RestException(status.getMessage());
+                        }
                         submittedShowInfo = true;
                     }
                     // The cognize status is not checked here; onSuccess branches on it.

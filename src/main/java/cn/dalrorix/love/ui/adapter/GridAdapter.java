@@ -74,7 +74,8 @@ public class GridAdapter extends BaseAdapter {
         }
         // Height is set equal to width so every cell stays square.
         holder.rootLayout.setLayoutParams(new AbsListView.LayoutParams(mItemWidth, mItemWidth));
-        holder.label.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        holder.label.getPaint().setFlags(holder.label.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        holder.label.setBackgroundResource(0);
         if (INDEX_LIST.contains(position)) {
             holder.label.setText(mCompleteLabels.get(position));
             // Cell 5 has an empty label and draws its image on the label instead of using the root
@@ -82,6 +83,7 @@ public class GridAdapter extends BaseAdapter {
             if (position != 5) {
                 holder.rootLayout.setBackgroundResource(R.drawable.selector);
             } else {
+                holder.rootLayout.setBackgroundColor(0);
                 holder.label.setBackgroundResource(R.drawable.my_flower);
             }
 
