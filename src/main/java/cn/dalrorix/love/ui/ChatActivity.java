@@ -693,7 +693,7 @@ public class ChatActivity extends BaseActivity
         default: // 发送消息
           holder.sendProgressBar.setVisibility(View.VISIBLE);
           holder.sendStatusImageView.setVisibility(View.GONE);
-          sendMsgInBackground(message, holder);
+          sendMsgInBackground(message);
       }
     }
 
@@ -758,18 +758,18 @@ public class ChatActivity extends BaseActivity
       showDialogFragment(builder.create(), "msg_blacklist");
     }
 
-    void sendMsgInBackground(final EMMessage message, final ViewHolder holder) {
+    void sendMsgInBackground(final EMMessage message) {
       // updateSendView posts to the UI thread, so these callbacks may run on any thread. Success
       // and error both redraw from message.status.
       EMChatManager.getInstance().sendMessage(message, new EMCallBack() {
         @Override
         public void onSuccess() {
-          updateSendView(message, holder);
+          updateSendView(message);
         }
 
         @Override
         public void onError(int code, String error) {
-          updateSendView(message, holder);
+          updateSendView(message);
         }
 
         @Override
@@ -777,7 +777,7 @@ public class ChatActivity extends BaseActivity
       });
     }
 
-    void updateSendView(final EMMessage message, final ViewHolder holder) {
+    void updateSendView(final EMMessage message) {
       runOnUiThread(new Runnable() {
         @Override
         public void run() {
