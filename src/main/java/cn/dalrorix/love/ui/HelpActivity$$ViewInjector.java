@@ -21,8 +21,8 @@ public class HelpActivity$$ViewInjector {
     target.toolbar = (Toolbar) view;
     view = finder.findRequiredView(source, R.id.help_swipe_refresh, "field 'swipyRefreshLayout'");
     target.swipyRefreshLayout = (SwipyRefreshLayout) view;
-    view = finder.findRequiredView(source, R.id.help_lv_replies, "field 'dateListView'");
-    target.dateListView = (ExpandableListView) view;
+    view = finder.findRequiredView(source, R.id.help_lv_replies, "field 'replyListView'");
+    target.replyListView = (ExpandableListView) view;
   }
 
   /**
@@ -31,6 +31,6 @@ public class HelpActivity$$ViewInjector {
   public static void reset(cn.dalrorix.love.ui.HelpActivity target) {
     target.toolbar = null;
     target.swipyRefreshLayout = null;
-    target.dateListView = null;
+    target.replyListView = null;
   }
 }

@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import butterknife.InjectView;
 
+import cn.dalrorix.love.Constants;
 import cn.dalrorix.love.R;
 import cn.dalrorix.love.account.Account;
 import cn.dalrorix.love.account.AccountManager;
@@ -65,7 +66,7 @@ public class HelpActivity extends BaseActivity implements LoaderManager.LoaderCa
 
     @InjectView(R.id.help_swipe_refresh) SwipyRefreshLayout swipyRefreshLayout;
 
-    @InjectView(R.id.help_lv_replies) ExpandableListView dateListView;
+    @InjectView(R.id.help_lv_replies) ExpandableListView replyListView;
 
     private String userId;
 
@@ -73,13 +74,13 @@ public class HelpActivity extends BaseActivity implements LoaderManager.LoaderCa
      * Starts as the shared empty list, so the adapter reports zero groups before the first load. A
      * first-page result replaces this reference instead of filling it.
      */
-    List<Reply> dateList = Collections.emptyList();
+    List<Reply> replyList = Collections.emptyList();
     /**
-     * Holds one single-element list per entry of dateList, at the same index, so group i expands
+     * Holds one single-element list per entry of replyList, at the same index, so group i expands
      * to show only its own reply.
      */
     List<ArrayList<Reply>> child=new ArrayList<ArrayList<Reply>>();
-    ExpandableDateListAdapter dateListAdapter;
+    ExpandableReplyListAdapter replyListAdapter;
 
 
     /**
@@ -113,13 +114,13 @@ public class HelpActivity extends BaseActivity implements LoaderManager.LoaderCa
         Account currentAccount = accountManager.getCurrentAccount();
         userId = currentAccount.getUserId();
 
-        dateListAdapter = new ExpandableDateListAdapter();
-        dateListView.setAdapter(dateListAdapter);
-        dateListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        replyListAdapter = new ExpandableReplyListAdapter();
+        replyListView.setAdapter(replyListAdapter);
+        replyListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (position < dateList.size()) {
-                    Reply reply = dateList.get(position);
+                if (position < replyList.size()) {
+                    Reply reply = replyList.get(position);
 
                 }
             }
@@ -139,8 +140,8 @@ public class HelpActivity extends BaseActivity implements LoaderManager.LoaderCa
             }
         });
 
-        // Id 500 must match refresh(). The spinner stays on until onLoadFinished turns it off.
-        getSupportLoaderManager().initLoader(500, null, this);
+        // The id must match refresh(). The spinner stays on until onLoadFinished turns it off.
+        getSupportLoaderManager().initLoader(Constants.Loader.LOADER_ID_HELPS, null, this);
         swipyRefreshLayout.setRefreshing(true);
     }
 
@@ -155,7 +156,7 @@ public class HelpActivity extends BaseActivity implements LoaderManager.LoaderCa
         // add feedback operation
         if(item.getItemId() == R.id.action_feedback) {
             // 游客身份
-            if("0".equals(accountManager.getCurrentAccount().getName())) {
+            if(Constants.VISITOR_ACCOUNT_NAME.equals(accountManager.getCurrentAccount().getName())) {
                 // A visitor account is asked to register instead of being sent to the feedback
                 // screen.
                 showTouristConfirmDialog();
@@ -203,7 +204,7 @@ public class HelpActivity extends BaseActivity implements LoaderManager.LoaderCa
     public Loader<List<Reply>> onCreateLoader(int i, Bundle bundle) {
 
         // The current list is handed to the loader as its starting data.
-        return new ThrowableLoader<List<Reply>>(this, dateList){
+        return new ThrowableLoader<List<Reply>>(this, replyList){
             @Override public List<Reply> loadData() throws Exception {
                 List<Reply> helps = null;
 
@@ -222,8 +223,8 @@ public class HelpActivity extends BaseActivity implements LoaderManager.LoaderCa
                     // differently from the help entries. Feedbacks are appended after all helps.
                     for(int i=0;i<feedbacks.size();i++)
                     {
-                        String messg=feedbacks.get(i).getContent();
-                        feedbacks.get(i).setContent(HelpActivity.this.getResources().getString(R.string.label_feedback_string)+messg);
+                        String content=feedbacks.get(i).getContent();
+                        feedbacks.get(i).setContent(HelpActivity.this.getResources().getString(R.string.label_feedback_string)+content);
                     }
 
                     helps.addAll(feedbacks);
@@ -249,9 +250,9 @@ public class HelpActivity extends BaseActivity implements LoaderManager.LoaderCa
                     Toaster.showLong(this, R.string.setting_feedback_no_data);
                     swipyRefreshLayout.setDirection(SwipyRefreshLayoutDirection.TOP);
                 } else {
-                    // Fewer than 20 items is taken as the last page, so only the top pull stays
-                    // enabled.
-                    if(data.size() < 20) {
+                    // Fewer than a page of items is taken as the last page, so only the top pull
+                    // stays enabled.
+                    if(data.size() < Constants.DEFAULT_PAGE_SIZE) {
                         swipyRefreshLayout.setDirection(SwipyRefreshLayoutDirection.TOP);
                     } else {
                         // 如果返回的数据量等于页大小，说明肯定还存在更多数据
@@ -260,21 +261,17 @@ public class HelpActivity extends BaseActivity implements LoaderManager.LoaderCa
 
                     // getReplies has no pages: every load, a bottom pull too, brings the whole list,
                     // which replaces the one shown.
-                    if(expectPage  == 1) {
-                        dateList = data;
-                    } else {
-                        dateList = data;
-                    }
+                    replyList = data;
 
                     // one child list per group, rebuilt from the whole list
                     this.child.clear();
                     // child is rebuilt from the whole list so that its size and order always match
-                    // dateList. The adapter indexes both with the same group position.
-                    for (Reply next : this.dateList) {
+                    // replyList. The adapter indexes both with the same group position.
+                    for (Reply next : this.replyList) {
                         try {
-                            ArrayList<Reply> alIt = new ArrayList<Reply>();
-                            alIt.add(next);
-                            this.child.add(alIt);
+                            ArrayList<Reply> group = new ArrayList<Reply>();
+                            group.add(next);
+                            this.child.add(group);
                         }catch(Exception e)
                         {
                             e.printStackTrace();
@@ -286,11 +283,11 @@ public class HelpActivity extends BaseActivity implements LoaderManager.LoaderCa
 
                     // Read before notifying, so the list can scroll back to where the user was
                     // after the data changes.
-                    int lastPosition = dateListView.getLastVisiblePosition();
+                    int lastPosition = replyListView.getLastVisiblePosition();
 
-                    dateListAdapter.notifyDataSetChanged();
+                    replyListAdapter.notifyDataSetChanged();
 
-                    dateListView.smoothScrollToPosition(lastPosition);
+                    replyListView.smoothScrollToPosition(lastPosition);
                 }
             }
         }
@@ -302,11 +299,11 @@ public class HelpActivity extends BaseActivity implements LoaderManager.LoaderCa
     }
 
     /**
-     * Restarts loader 500 with the current expectPage. onActivityResult calls this without
+     * Restarts the loader with the current expectPage. onActivityResult calls this without
      * changing expectPage.
      */
     void refresh() {
-        getSupportLoaderManager().restartLoader(500, null, this);
+        getSupportLoaderManager().restartLoader(Constants.Loader.LOADER_ID_HELPS, null, this);
     }
 
 
@@ -314,25 +311,25 @@ public class HelpActivity extends BaseActivity implements LoaderManager.LoaderCa
      * Each reply is a group showing getContent(), and its single child shows getReplay().
      * getChildrenCount relies on child having an entry for every group.
      */
-    class ExpandableDateListAdapter extends BaseExpandableListAdapter {
+    class ExpandableReplyListAdapter extends BaseExpandableListAdapter {
 
         class GroupHolder{
             public TextView nameTextView;
-            private RelativeLayout grl;
+            private RelativeLayout groupLayout;
         }
         class ChildHolder{
             public TextView childTextView;
-            private LinearLayout ll;
+            private LinearLayout childLayout;
         }
         private LayoutInflater layoutInflater = null;
 
-        public ExpandableDateListAdapter()
+        public ExpandableReplyListAdapter()
         {
             layoutInflater= LayoutInflater.from(HelpActivity.this);
         }
 
         @Override public int getGroupCount() {
-            return dateList.size();
+            return replyList.size();
         }
 
         @Override public int getChildrenCount(int groupPosition) {
@@ -340,7 +337,7 @@ public class HelpActivity extends BaseActivity implements LoaderManager.LoaderCa
         }
 
         @Override public Object getGroup(int groupPosition) {
-            return dateList.get(groupPosition);
+            return replyList.get(groupPosition);
         }
 
         @Override public Object getChild(int groupPosition, int childPosition) {
@@ -371,12 +368,12 @@ public class HelpActivity extends BaseActivity implements LoaderManager.LoaderCa
                 convertView = layoutInflater.inflate(R.layout.listitem_expendlist_group, null);
                 groupHolder = new GroupHolder();
                 groupHolder.nameTextView = ((TextView) convertView.findViewById(R.id.listitem_expendlist_group_tv));
-                groupHolder.grl = ((RelativeLayout) convertView.findViewById(R.id.list_item_group_rl));
+                groupHolder.groupLayout = ((RelativeLayout) convertView.findViewById(R.id.list_item_group_rl));
                 convertView.setTag(groupHolder);
             } else {
                 groupHolder = (GroupHolder) convertView.getTag();
             }
-            groupHolder.nameTextView.setText(dateList.get(groupPosition).getContent());
+            groupHolder.nameTextView.setText(replyList.get(groupPosition).getContent());
             return convertView;
         }
 
@@ -386,7 +383,7 @@ public class HelpActivity extends BaseActivity implements LoaderManager.LoaderCa
                 convertView = layoutInflater.inflate(R.layout.listitem_expendlist_child, null);
                 itemHolder = new ChildHolder();
                 itemHolder.childTextView = ((TextView) convertView.findViewById(R.id.listitem_expendlist_child_tv));
-                itemHolder.ll = ((LinearLayout) convertView.findViewById(R.id.list_item_child_ll));
+                itemHolder.childLayout = ((LinearLayout) convertView.findViewById(R.id.list_item_child_ll));
                 convertView.setTag(itemHolder);
             } else {
                 itemHolder = (ChildHolder) convertView.getTag();

@@ -27,7 +27,7 @@ public class HelpActivityTest extends WithServer {
             Steps.as(me, () -> Steps.rest().submitFeedBack(me, content));
         }
         HelpActivity help = (HelpActivity) Screens.start(new Intent(app(), HelpActivity.class));
-        Screens.waitFor(() -> help.dateListAdapter.getGroupCount() == 2 + feedbacks);
+        Screens.waitFor(() -> help.replyListAdapter.getGroupCount() == 2 + feedbacks);
         return help;
     }
 
@@ -39,7 +39,7 @@ public class HelpActivityTest extends WithServer {
                 .findFragmentById(R.id.main_navigation_drawer)).entriesListView.performItemClick(null, 2, 2);
         assertEquals(HelpActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         HelpActivity help = open(me, 1);
-        help.dateListView.expandGroup(0);
+        help.replyListView.expandGroup(0);
         Screens.waitFor(() -> Screens.texts(help).contains("打开对方的资料点“认识”，对方同意后就可以聊天。"));
         assertTrue(Screens.texts(help).contains("我的反馈：反馈0"));
 
@@ -53,7 +53,7 @@ public class HelpActivityTest extends WithServer {
         feedback.findViewById(R.id.feedback_b_submit).performClick();
         Steps.returnResult(help, feedback);
         assertEquals(Activity.RESULT_OK, shadowOf(feedback).getResultCode());
-        Screens.waitFor(() -> help.dateListAdapter.getGroupCount() == 4);
+        Screens.waitFor(() -> help.replyListAdapter.getGroupCount() == 4);
         assertTrue(Screens.texts(help).contains("我的反馈：希望能按城市筛选"));
     }
 
@@ -63,6 +63,6 @@ public class HelpActivityTest extends WithServer {
         assertEquals(SwipyRefreshLayoutDirection.BOTH, help.swipyRefreshLayout.getDirection());
         Steps.pull(help.swipyRefreshLayout, SwipyRefreshLayoutDirection.BOTTOM);
         Screens.waitFor(() -> help.page == 2);
-        assertEquals(21, help.dateListAdapter.getGroupCount());
+        assertEquals(21, help.replyListAdapter.getGroupCount());
     }
 }
