@@ -34,14 +34,14 @@ public class ResetVerificationActivity$$ViewInjector {
 
         }
       });
-    view = finder.findRequiredView(source, R.id.btn_next, "field 'nextButton' and method 'handleRegisterVerification'");
+    view = finder.findRequiredView(source, R.id.btn_next, "field 'nextButton' and method 'handleResetVerification'");
     target.nextButton = (Button) view;
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
  View p0
         ) {
-          target.handleRegisterVerification(p0);
+          target.handleResetVerification(p0);
 
         }
       });

@@ -104,7 +104,7 @@ public class ResetVerificationActivity extends BaseActivity {
                 boolean handled = false;
                 if (event != null && event.getAction() == KeyEvent.ACTION_DOWN
                         && keyCode == KeyEvent.KEYCODE_ENTER && nextButton.isEnabled()) {
-                    handleRegisterVerification(nextButton);
+                    handleResetVerification(nextButton);
                     handled = true;
                 }
                 return handled;
@@ -116,7 +116,7 @@ public class ResetVerificationActivity extends BaseActivity {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 boolean handled = false;
                 if (actionId == EditorInfo.IME_ACTION_DONE && nextButton.isEnabled()) {
-                    handleRegisterVerification(nextButton);
+                    handleResetVerification(nextButton);
                     handled = true;
                 }
                 return handled;
@@ -174,7 +174,7 @@ public class ResetVerificationActivity extends BaseActivity {
     }
 
     @OnClick(R.id.btn_next)
-    public void handleRegisterVerification(View view) {
+    public void handleResetVerification(View view) {
         // The in-flight guard, as for resend, cleared in onFinally.
         if (resetVerificationTask == null) {
             // Read on the UI thread before the task starts, so call() sends a fixed value.
@@ -236,7 +236,7 @@ public class ResetVerificationActivity extends BaseActivity {
      */
     private TextWatcher validationTextWatcher() {
         return new TextWatcherAdapter() {
-            public void afterTextChanged(Editable gitDirEditText) {
+            public void afterTextChanged(Editable s) {
                 updateUIWithValidation();
             }
         };
