@@ -22,6 +22,7 @@ import android.widget.TextView;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import cn.dalrorix.love.Constants;
 import cn.dalrorix.love.R;
 import cn.dalrorix.love.account.Account;
 import cn.dalrorix.love.account.AccountManager;
@@ -112,12 +113,12 @@ public class LoginActivity extends BaseActivity implements LoaderManager.LoaderC
                             scrollToView.getLocationInWindow(location);
 
                             //计算root滚动高度，使scrollToView在可见区域的底部
-                            int srollHeight = (location[1] + scrollToView.getHeight())  - rect.bottom;
+                            int scrollHeight = (location[1] + scrollToView.getHeight())  - rect.bottom;
 
                             // The value is not clamped. For example, a button bottom at 1500 with
                             // the visible bottom at 1100 scrolls by 400. If the button already
                             // fits, the value is negative.
-                            root.scrollTo(0, srollHeight);
+                            root.scrollTo(0, scrollHeight);
 
                         } else {
                             //键盘隐藏
@@ -202,7 +203,7 @@ public class LoginActivity extends BaseActivity implements LoaderManager.LoaderC
 
         // initLoader reuses a loader with this id if one exists, for example after a configuration
         // change.
-        getSupportLoaderManager().initLoader(10, null, this);
+        getSupportLoaderManager().initLoader(Constants.Loader.LOADER_ID_LOGIN, null, this);
     }
 
     /**
@@ -266,8 +267,7 @@ public class LoginActivity extends BaseActivity implements LoaderManager.LoaderC
         // The names keep the same order as allAccounts.
         String[] accountNames = new String[size];
         for (int i = 0; i < size; i++) {
-            String name = allAccounts.get(i).getName();
-            accountNames[i] = name;
+            accountNames[i] = allAccounts.get(i).getName();
         }
 
         phoneNumberTextView.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_dropdown_item_1line, accountNames));

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import cn.dalrorix.love.Constants;
 import cn.dalrorix.love.R;
 import cn.dalrorix.love.core.MatchUser;
 import cn.dalrorix.love.rest.MatchUsersResponse;
@@ -65,7 +66,7 @@ public class MeetPagerFragment extends BaseFragment implements LoaderManager.Loa
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        getLoaderManager().initLoader(100, null, this);
+        getLoaderManager().initLoader(Constants.Loader.LOADER_ID_MEET, null, this);
     }
 
     @Override
