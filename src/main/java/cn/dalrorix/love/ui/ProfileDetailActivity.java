@@ -176,7 +176,7 @@ public class ProfileDetailActivity extends BaseActivity implements LoaderManager
 
         // initLoader reuses an existing loader with this id, for example after a configuration
         // change, instead of fetching again.
-        getSupportLoaderManager().initLoader(410, null, this);
+        getSupportLoaderManager().initLoader(Constants.Loader.LOADER_ID_PROFILE_DETAIL, null, this);
     }
 
     @Override

@@ -100,7 +100,7 @@ public class ProfilePagerFragment extends BaseFragment implements LoaderManager.
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        getLoaderManager().initLoader(400, null, this);
+        getLoaderManager().initLoader(Constants.Loader.LOADER_ID_PROFILE, null, this);
     }
 
     @Override

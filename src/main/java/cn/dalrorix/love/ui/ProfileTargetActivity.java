@@ -104,7 +104,7 @@ public class ProfileTargetActivity extends BaseActivity
             }
 
         });
-        getSupportLoaderManager().initLoader(420, null, this);
+        getSupportLoaderManager().initLoader(Constants.Loader.LOADER_ID_PROFILE_TARGET, null, this);
     }
 
     @Override

@@ -149,7 +149,7 @@ public class UserMoreActivity extends BaseActivity implements LoaderManager.Load
         }
         // initLoader reuses an existing loader with this id. After a configuration change the
         // earlier result is delivered again instead of the profile being requested again.
-        getSupportLoaderManager().initLoader(130, null, this);
+        getSupportLoaderManager().initLoader(Constants.Loader.LOADER_ID_USER_MORE, null, this);
     }
 
     @Override

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import cn.dalrorix.love.Constants;
 import cn.dalrorix.love.R;
 import cn.dalrorix.love.account.AccountManager;
 import cn.dalrorix.love.core.Pic;
@@ -138,9 +139,9 @@ public class UserProfileActivity extends BaseActivity implements
 
         });
 
-        // onCreateLoader builds the same loader for any id. The id 120 is only the key the loader
+        // onCreateLoader builds the same loader for any id. The id is only the key the loader
         // manager keeps it under across recreation.
-        getSupportLoaderManager().initLoader(120, null, this);
+        getSupportLoaderManager().initLoader(Constants.Loader.LOADER_ID_USER_PROFILE, null, this);
     }
 
     @Override
