@@ -18,6 +18,7 @@ import android.widget.TextView;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import cn.dalrorix.love.Constants;
 import cn.dalrorix.love.R;
 import cn.dalrorix.love.core.Option;
 import cn.dalrorix.love.util.Ln;
@@ -196,7 +197,7 @@ public class ChoiceListActivity extends BaseActivity {
             indexes[i] = indexList.get(i);
         }
         result.putExtra("checked_indexes", indexes);
-        setResult(100, result);
+        setResult(Constants.ResultCode.RESULT_CODE_CHOICE_INDEX, result);
         finish();
     }
     

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import cn.dalrorix.love.Constants;
 import cn.dalrorix.love.R;
 import cn.dalrorix.love.util.Strings;
 
@@ -35,7 +36,7 @@ public class EditNickNameActivity extends BaseActivity {
         if (Strings.notEmpty(nickName)) {
             Intent intent = new Intent();
             intent.putExtra("nickName", nickName);
-            setResult(200, intent);
+            setResult(Constants.ResultCode.RESULT_CODE_NICK_NAME, intent);
         }
         finish();
     }

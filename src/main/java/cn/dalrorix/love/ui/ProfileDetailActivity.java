@@ -658,7 +658,7 @@ public class ProfileDetailActivity extends BaseActivity implements LoaderManager
         // residence result.
         switch(resultCode) {
             // result of a choice list
-            case 100:
+            case Constants.ResultCode.RESULT_CODE_CHOICE_INDEX:
                 int[] checkedIndexes = data.getIntArrayExtra("checked_indexes");
                 if (checkedIndexes == null || checkedIndexes.length == 0) {
                     break;
@@ -810,7 +810,7 @@ public class ProfileDetailActivity extends BaseActivity implements LoaderManager
                 }
                 break;
             // result of the nick name editor
-            case 200:
+            case Constants.ResultCode.RESULT_CODE_NICK_NAME:
                 String nickName = data.getStringExtra("nickName");
                 if (nickName != null) {
                     if (!nickName.equals(base.get("nickName"))) {

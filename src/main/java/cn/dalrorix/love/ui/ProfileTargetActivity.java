@@ -366,7 +366,7 @@ public class ProfileTargetActivity extends BaseActivity
         // Result code 100 carries checked_indexes from a choice list. Any other result code is
         // handled only for the residence picker.
         switch (resultCode) {
-            case 100: {
+            case Constants.ResultCode.RESULT_CODE_CHOICE_INDEX: {
                 int[] checkedIndexes = data.getIntArrayExtra("checked_indexes");
                 if (checkedIndexes == null || checkedIndexes.length == 0) {
                     return;
