@@ -441,9 +441,9 @@ public class ProfileDetailActivity extends BaseActivity implements LoaderManager
                 Ln.w("failed parse birthday value!", e);
             }
         }
-        int year = 1990;
+        int year = Constants.DEFAULT_BIRTHDAY_YEAR;
         int monthOfYear = 0;
-        int dayOfMonth = 1;
+        int dayOfMonth = Constants.DEFAULT_BIRTHDAY_DAY;
         // Calendar.MONTH is zero-based, as DatePickerDialog expects, so the parsed month is passed
         // through unchanged.
         if (date != null) {
@@ -488,7 +488,7 @@ public class ProfileDetailActivity extends BaseActivity implements LoaderManager
         // 175. The result handler adds 150 back.
         int size = 51;
         ArrayList<CharSequence> choices = new ArrayList<>(size);
-        for (int height = 150; height <= 200; ++height) {
+        for (int height = Constants.MIN_HEIGHT; height <= Constants.MAX_HEIGHT; ++height) {
             choices.add(getString(R.string.value_height, height));
         }
         Intent intent = new Intent(this, ChoiceListActivity.class);
@@ -496,7 +496,7 @@ public class ProfileDetailActivity extends BaseActivity implements LoaderManager
         String currentValue = base.get("height");
         if (Strings.notEmpty(currentValue)) {
             // A stored value must be numeric; Integer.parseInt throws on anything else.
-            int currentIndex = Integer.parseInt(currentValue) - 150;
+            int currentIndex = Integer.parseInt(currentValue) - Constants.MIN_HEIGHT;
             intent.putExtra("checked_indexes", new int[] {currentIndex});
         }
         startActivityForResult(intent, REQUEST_CODE_HEIGHT);
@@ -508,14 +508,14 @@ public class ProfileDetailActivity extends BaseActivity implements LoaderManager
         // The result handler adds 40 back.
         int size = 61;
         ArrayList<CharSequence> choices = new ArrayList<>(size);
-        for (int weight = 40; weight <= 100; ++weight) {
+        for (int weight = Constants.MIN_WEIGHT; weight <= Constants.MAX_WEIGHT; ++weight) {
             choices.add(getString(R.string.value_weight, weight));
         }
         Intent intent = new Intent(this, ChoiceListActivity.class);
         intent.putCharSequenceArrayListExtra("choices", choices);
         String currentValue = base.get("weight");
         if (Strings.notEmpty(currentValue)) {
-            int currentIndex = Integer.parseInt(currentValue) - 40;
+            int currentIndex = Integer.parseInt(currentValue) - Constants.MIN_WEIGHT;
             intent.putExtra("checked_indexes", new int[] {currentIndex});
         }
         startActivityForResult(intent, REQUEST_CODE_WEIGHT);
@@ -668,7 +668,7 @@ public class ProfileDetailActivity extends BaseActivity implements LoaderManager
                 switch(requestCode) {
                     case REQUEST_CODE_HEIGHT:
                         // Reverses the offset used in configHeight: index 25 gives "175".
-                        String heightValue = String.valueOf(checkedIndex + 150);
+                        String heightValue = String.valueOf(checkedIndex + Constants.MIN_HEIGHT);
                         if (!heightValue.equals(base.get("height"))) {
                             base.put("height", heightValue);
                             heightValueTextView.setText(getString(R.string.value_height, heightValue));
@@ -678,7 +678,7 @@ public class ProfileDetailActivity extends BaseActivity implements LoaderManager
                         break;
                     case REQUEST_CODE_WEIGHT:
                         // Reverses the offset used in configWeight: index 20 gives "60".
-                        String weightValue = String.valueOf(checkedIndex + 40);
+                        String weightValue = String.valueOf(checkedIndex + Constants.MIN_WEIGHT);
                         if (!weightValue.equals(base.get("weight"))) {
                             base.put("weight", weightValue);
                             weightValueTextView.setText(getString(R.string.value_weight, weightValue));

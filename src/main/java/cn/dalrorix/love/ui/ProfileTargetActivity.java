@@ -233,8 +233,8 @@ public class ProfileTargetActivity extends BaseActivity
      * These fields carry the range picked in the dialog to postConfigAgeRange. The defaults are
      * the bar's ends: 15 is left index 0, and 60 comes from right index 44.
      */
-    int ageMin = 15;
-    int ageMax = 60;
+    int ageMin = Constants.DEFAULT_AGE_MIN;
+    int ageMax = Constants.DEFAULT_AGE_MAX;
 
     @OnClick(R.id.my_target_age)
     public void configAgeRange(View view) {
@@ -243,8 +243,8 @@ public class ProfileTargetActivity extends BaseActivity
         try {
             // If parsing fails, the values from the previous dialog (or 15 and 60) are kept.
             // ageMin may already be updated when only ageMax fails.
-            ageMin = Strings.isEmpty(ageMinString) ? 15 : Integer.parseInt(ageMinString);
-            ageMax = Strings.isEmpty(ageMaxString) ? 60 : Integer.parseInt(ageMaxString);
+            ageMin = Strings.isEmpty(ageMinString) ? Constants.DEFAULT_AGE_MIN : Integer.parseInt(ageMinString);
+            ageMax = Strings.isEmpty(ageMaxString) ? Constants.DEFAULT_AGE_MAX : Integer.parseInt(ageMaxString);
         } catch (Exception ex) {
             Ln.d("failed parse age value!");
         }
@@ -257,14 +257,15 @@ public class ProfileTargetActivity extends BaseActivity
         // so ageMax 30 sets right index 14.
         ageRangeBar.setTickCount(45);
         // the right thumb index is offset by one from the maximum age
-        ageRangeBar.setThumbIndices((ageMin - 15) / 1, (ageMax - 15) / 1 - 1);
+        ageRangeBar.setThumbIndices((ageMin - Constants.DEFAULT_AGE_MIN) / Constants.DEFAULT_AGE_INTERVAL,
+                (ageMax - Constants.DEFAULT_AGE_MIN) / Constants.DEFAULT_AGE_INTERVAL - 1);
         ageRangeBar.setOnRangeBarChangeListener(new RangeBar.OnRangeBarChangeListener() {
             @Override
             public void onIndexChangeListener(RangeBar rangeBar, int leftThumbIndex, int rightThumbIndex) {
                 // Inverse of setThumbIndices above: left index 0 gives 15, and right index 44
                 // gives 60.
-                ageMin = leftThumbIndex * 1 + 15;
-                ageMax = rightThumbIndex * 1 + 15 + 1;
+                ageMin = leftThumbIndex * Constants.DEFAULT_AGE_INTERVAL + Constants.DEFAULT_AGE_MIN;
+                ageMax = rightThumbIndex * Constants.DEFAULT_AGE_INTERVAL + Constants.DEFAULT_AGE_MIN + 1;
                 ageRangeTextView.setText(getString(R.string.value_age_range, ageMin, ageMax));
             }
         });
@@ -308,7 +309,7 @@ public class ProfileTargetActivity extends BaseActivity
         // Heights 150 to 200 inclusive make 51 entries. The list index is height minus 150, so 170
         // is index 20.
         ArrayList<CharSequence> choices = new ArrayList<CharSequence>(51);
-        for (int i = 150; i <= 200; i++) {
+        for (int i = Constants.MIN_HEIGHT; i <= Constants.MAX_HEIGHT; i++) {
             choices.add(getString(R.string.value_height, i));
         }
         Intent intent = new Intent(this, ChoiceListActivity.class);
@@ -317,7 +318,7 @@ public class ProfileTargetActivity extends BaseActivity
         if (Strings.notEmpty(currentValue)) {
             // Expects a stored height to be a number from 150 to 200, so that the index falls
             // inside choices.
-            int currentIndex = Integer.parseInt(currentValue) - 150;
+            int currentIndex = Integer.parseInt(currentValue) - Constants.MIN_HEIGHT;
             intent.putExtra("checked_indexes", new int[]{currentIndex});
         }
         startActivityForResult(intent, REQUEST_CODE_HEIGHT);
@@ -375,7 +376,7 @@ public class ProfileTargetActivity extends BaseActivity
                 int checkedIndex = checkedIndexes[0];
                 switch (requestCode) {
                     case REQUEST_CODE_HEIGHT: {
-                        int height = checkedIndex + 150;
+                        int height = checkedIndex + Constants.MIN_HEIGHT;
                         String heightValue = String.valueOf(height);
                         heightValueTextView.setText(getString(R.string.value_height, heightValue));
                         if (!heightValue.equals(target.get("height"))) {

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import cn.dalrorix.love.Constants;
 import cn.dalrorix.love.R;
 import cn.dalrorix.love.account.AccountManager;
 import cn.dalrorix.love.rest.RestResponse;
@@ -56,7 +57,7 @@ public class UpdateProfile2Activity extends BaseActivity {
 
         // Starts in 1990, as the profile screen's birthday picker does.
         birthdayDatePicker.setMaxDate(System.currentTimeMillis());
-        birthdayDatePicker.updateDate(1990, 0, 1);
+        birthdayDatePicker.updateDate(Constants.DEFAULT_BIRTHDAY_YEAR, 0, Constants.DEFAULT_BIRTHDAY_DAY);
     }
 
     @Override

@@ -97,7 +97,7 @@ public class UpdateProfile5Activity extends BaseActivity {
 			public void onCheckedChanged(RadioGroup radioGroup, int id) {
 				// Any checked id other than rb_male maps to 6, including -1 when the group is
 				// cleared.
-				gender = (id == R.id.rb_male) ? 5: 6 ;
+				gender = (id == R.id.rb_male) ? Constants.GENDER_MALE: Constants.GENDER_FEMALE ;
 			}
 		});
 
