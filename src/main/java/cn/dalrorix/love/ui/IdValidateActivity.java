@@ -122,8 +122,8 @@ public class IdValidateActivity extends BaseActivity {
                 }
             }
 
-            @Override public void onSuccess(RestResponse registerResponse) {
-                RestResponse.Status status = registerResponse.getStatus();
+            @Override public void onSuccess(RestResponse response) {
+                RestResponse.Status status = response.getStatus();
 
                 // Only code 200 counts as validated: RESULT_OK is set and the screen closes. Any
                 // other code shows the server message and keeps the form open.

@@ -415,8 +415,8 @@ public class ProfileDetailActivity extends BaseActivity implements LoaderManager
 
         // The relationship field is stored under the key "ldlelationship". configRelationship and
         // onActivityResult use the same key.
-        houseValue = extend.get("ldlelationship");
-        judgeValue(relationshipValueTextView, houseValue);
+        String relationshipValue = extend.get("ldlelationship");
+        judgeValue(relationshipValueTextView, relationshipValue);
     }
 
     @OnClick(R.id.my_detail_nick_name)

@@ -177,20 +177,20 @@ public class ProfileTargetActivity extends BaseActivity
             } else
                 heightValueTextView.setText(getString(R.string.label_unlimited));
         }
-        String values = target.get("education");
-        if (Strings.notEmpty(values) && !"-1".equals(values)) {
-            educationValueTextView.setText(Constants.DICTS.getEducationName(values));
+        String optionId = target.get("education");
+        if (Strings.notEmpty(optionId) && !"-1".equals(optionId)) {
+            educationValueTextView.setText(Constants.DICTS.getEducationName(optionId));
         } else {
-            if ("-1".equals(values)) {
+            if ("-1".equals(optionId)) {
                 educationValueTextView.setText(getString(R.string.label_secrecy));
             } else
                 educationValueTextView.setText(getString(R.string.label_unlimited));
         }
-        values = target.get("income");
-        if (Strings.notEmpty(values) && !"-1".equals(values)) {
-            incomeValueTextView.setText(Constants.DICTS.getIncomeName(values));
+        optionId = target.get("income");
+        if (Strings.notEmpty(optionId) && !"-1".equals(optionId)) {
+            incomeValueTextView.setText(Constants.DICTS.getIncomeName(optionId));
         } else {
-            if ("-1".equals(values)) {
+            if ("-1".equals(optionId)) {
                 incomeValueTextView.setText(getString(R.string.label_secrecy));
             } else
                 incomeValueTextView.setText(getString(R.string.label_unlimited));

@@ -382,7 +382,7 @@ public class UserMoreActivity extends BaseActivity implements LoaderManager.Load
             targetIncomeValueTextView.setText(getString(R.string.label_unlimited));
         }
         // area
-        StringBuilder values = new StringBuilder();
+        StringBuilder targetResidenceValue = new StringBuilder();
         String provinceId = target.get("province");
         if (Strings.notEmpty(provinceId)) {
             // Repeats the residence lookup but writes into the same index fields. When the target
@@ -391,7 +391,7 @@ public class UserMoreActivity extends BaseActivity implements LoaderManager.Load
             for (int i = 0; i < provinces.size(); i++) {
                 if (provinces.get(i).getId().equals(provinceId)) {
                     selectedProvinceIndex = i;
-                    values.append(provinces.get(i).getName());
+                    targetResidenceValue.append(provinces.get(i).getName());
                 }
             }
             String cityId = target.get("city");
@@ -400,14 +400,14 @@ public class UserMoreActivity extends BaseActivity implements LoaderManager.Load
                 for (int j = 0; j < cities.size(); j++) {
                     if (cities.get(j).getId().equals(cityId)) {
                         selectedCityIndex = j;
-                        values.append(" ");
-                        values.append(cities.get(j).getName());
+                        targetResidenceValue.append(" ");
+                        targetResidenceValue.append(cities.get(j).getName());
                     }
                 }
             }
         }
-        if(Strings.notEmpty(values)) {
-            targetResidenceValueTextView.setText(values.toString());
+        if(Strings.notEmpty(targetResidenceValue)) {
+            targetResidenceValueTextView.setText(targetResidenceValue.toString());
         } else if("-1-1".equals(provinceId + target.get("city"))) {
             targetResidenceValueTextView.setText(getString(R.string.label_secrecy));
         } else {
