@@ -9,7 +9,6 @@ import butterknife.InjectView;
 
 import cn.dalrorix.love.Constants;
 import cn.dalrorix.love.R;
-import cn.dalrorix.love.core.City;
 import cn.dalrorix.love.core.Province;
 import cn.dalrorix.love.ui.view.spinnerwheel.AbstractWheel;
 import cn.dalrorix.love.ui.view.spinnerwheel.OnWheelChangedListener;
@@ -99,8 +98,7 @@ public class AreaPickerActivity extends BaseActivity {
 
 			@Override
 			protected CharSequence getItemText(int index) {
-				// Sub items are cast to City; the list's element type is not checked here.
-				return ((City) provinces.get(selectedProvinceIndex).getSubItems().get(index)).getName();
+				return provinces.get(selectedProvinceIndex).getSubItems().get(index).getName();
 			}
 
 			@Override

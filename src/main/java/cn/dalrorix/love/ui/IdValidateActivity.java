@@ -107,8 +107,7 @@ public class IdValidateActivity extends BaseActivity {
         new SafeAsyncTask<RestResponse>() {
 
             @Override public RestResponse call() throws Exception {
-                RestResponse response = restServiceProvider.validate(name, number);
-                return response;
+                return restServiceProvider.validate(name, number);
             }
 
             @Override protected void onException(final Exception e) throws RuntimeException {

@@ -400,9 +400,6 @@ public class ProfileDetailActivity extends BaseActivity implements LoaderManager
             }
         }
 
-        final String strTrue = getString(R.string.value_true);
-        final String strFalse = getString(R.string.value_false);
-
         // These use the value_true/value_false wording through the two-argument judgeValue.
         String premaritalSexValue = extend.get("premaritalSex");
         judgeValue(premaritalSexValueTextView, premaritalSexValue);

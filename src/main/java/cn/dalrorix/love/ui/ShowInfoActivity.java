@@ -64,10 +64,9 @@ public class ShowInfoActivity extends BaseActivity implements CompoundButton.OnC
             }
         });
 
-        Intent i = getIntent();
         // The "show_info" extra must be present, or the containsKey calls below throw. Only key
         // presence matters; values are ignored here.
-        showInfos = (HashMap<String, String>) i.getSerializableExtra("show_info");
+        showInfos = (HashMap<String, String>) getIntent().getSerializableExtra("show_info");
 
         // Checked states are set before the listeners are attached, so these calls do not trigger
         // onCheckedChanged.

@@ -328,8 +328,6 @@ public class UserMoreActivity extends BaseActivity implements LoaderManager.Load
         // house
         String house = extend.get("house");
         judgeValue(houseValueTextView, house);
-        String javascriptTrue = getString(R.string.value_true);
-        String javascriptFalse = getString(R.string.value_false);
         // premarital sex
         String premaritalSex = extend.get("premaritalSex");
         judgeValue(premaritalSexValueTextView, premaritalSex);
