@@ -50,8 +50,8 @@ public class ProfileDetailActivity extends BaseActivity implements LoaderManager
 
     /**
      * Request codes are matched by requestCode in onActivityResult, so each must be distinct. Only
-     * HEIGHT through RELATIONSHIP are handled when the result code is 100; RESIDENCE is handled in
-     * the default branch.
+     * HEIGHT through PREMARITAL_SEX are handled when the result code is 100; RESIDENCE is handled
+     * in the default branch.
      */
     public static final int REQUEST_CODE_NICK_NAME = 1;
     public static final int REQUEST_CODE_HEIGHT = 2;
@@ -228,7 +228,6 @@ public class ProfileDetailActivity extends BaseActivity implements LoaderManager
                 return;
             }
         }
-        // The maps are assigned only after both checks pass.
         base = data.getBase();
         extend = data.getExtend();
         refreshViews();
@@ -918,8 +917,6 @@ public class ProfileDetailActivity extends BaseActivity implements LoaderManager
 
             @Override
             protected void onFinally() throws RuntimeException {
-                // Runs after both success and failure, so the dialog opened in submitChanges is
-                // always hidden.
                 hideProgressDialog();
             }
         }.execute();

@@ -509,7 +509,6 @@ public class ProfileTargetActivity extends BaseActivity
 
             @Override
             protected void onFinally() throws RuntimeException {
-                // Paired with showProgressDialog in submitChanges.
                 hideProgressDialog();
             }
         }.execute();

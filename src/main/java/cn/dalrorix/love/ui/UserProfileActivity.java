@@ -317,8 +317,6 @@ public class UserProfileActivity extends BaseActivity implements
 
                 @Override
                 protected void onFinally() throws RuntimeException {
-                    // This runs after success and failure alike, so the progress dialog opened
-                    // before execute() is always hidden.
                     hideProgressDialog();
                 }
             }.execute();
