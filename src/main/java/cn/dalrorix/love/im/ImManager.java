@@ -73,11 +73,11 @@ public class ImManager implements OnNotificationClickListener, OnMessageNotifyLi
         initOptions();
         
         // local database for system conversations
-        DaoMaster.DevOpenHelper dao1 = new DaoMaster.DevOpenHelper(appContext, "cn.dalrorix.love.sysconversation.db", null);
-        SQLiteDatabase db = dao1.getWritableDatabase();
+        DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(appContext, "cn.dalrorix.love.sysconversation.db", null);
+        SQLiteDatabase db = helper.getWritableDatabase();
         DaoMaster daoMaster = new DaoMaster(db);
-        DaoSession dao = daoMaster.newSession();
-        sysConversationDao = dao.getSysConversationDao();
+        DaoSession daoSession = daoMaster.newSession();
+        sysConversationDao = daoSession.getSysConversationDao();
 
         // Lowest priority and registered after the SDK's own receiver, so the message is already
         // in its conversation; a chat screen showing the sender aborts the broadcast before this.
@@ -299,12 +299,12 @@ public class ImManager implements OnNotificationClickListener, OnMessageNotifyLi
 		return sysConversationDao.loadAll();
     }
 	
-	public void putSysConversation(SysConversation syc) {
-		sysConversationDao.insertOrReplace(syc);
+	public void putSysConversation(SysConversation conversation) {
+		sysConversationDao.insertOrReplace(conversation);
     }
 	
-	public void removeSysConversation(SysConversation syc) {
-		sysConversationDao.delete(syc);
+	public void removeSysConversation(SysConversation conversation) {
+		sysConversationDao.delete(conversation);
     }
     
 }
