@@ -115,9 +115,9 @@ public class LoveApp extends Application {
 	/**
 	 * Same as above, using the instrumentation's target context.
 	 */
-	public LoveApp(Instrumentation context) {
+	public LoveApp(Instrumentation instrumentation) {
 		this();
-		attachBaseContext(context.getTargetContext());
+		attachBaseContext(instrumentation.getTargetContext());
 	}
 
 	/**
