@@ -200,12 +200,12 @@ public class RestServiceProvider {
 		return getDateService().joinDate(authToken, dateId, msg);
 	}
 
-	public RestResponse agreeDate(long dateId, String userid) {
-		return getDateService().agreeDate(authToken, dateId, userid);
+	public RestResponse agreeDate(long dateId, String destUserId) {
+		return getDateService().agreeDate(authToken, dateId, destUserId);
 	}
 
-	public RestResponse refuseDate(long dateId, String userid) {
-		return getDateService().refuseDate(authToken, dateId, userid);
+	public RestResponse refuseDate(long dateId, String destUserId) {
+		return getDateService().refuseDate(authToken, dateId, destUserId);
 	}
 
     public RestResponse cancelDate(long dateId) {
