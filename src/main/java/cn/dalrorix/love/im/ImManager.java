@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
 
+import cn.dalrorix.love.Constants;
 import cn.dalrorix.love.Injector;
 import cn.dalrorix.love.event.IMMessageEvent;
 import cn.dalrorix.love.ui.ChatActivity;
@@ -133,7 +134,7 @@ public class ImManager implements OnNotificationClickListener, OnMessageNotifyLi
         // disable load all conversations now, we are using another database for that
         options.setAutoConversatonsLoaded(false);
         // load last message in conversation items
-        options.setNumberOfMessagesLoaded(1);
+        options.setNumberOfMessagesLoaded(Constants.DEFAULT_NUMBER_MESSAGES_LOADED);
     }
 
     // implements OnNotificationClickListener
