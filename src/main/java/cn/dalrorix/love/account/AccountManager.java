@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
 
+import cn.dalrorix.love.Constants;
 import cn.dalrorix.love.Injector;
 import cn.dalrorix.love.im.ImManager;
 import cn.dalrorix.love.rest.LoginResponse;
@@ -221,7 +222,7 @@ public class AccountManager {
         currentAccount = new Account();
         currentAccount.setUserId(userId);
         currentAccount.setNickName(loginResp.getNickname());
-        currentAccount.setName("0");
+        currentAccount.setName(Constants.VISITOR_ACCOUNT_NAME);
         currentAccount.setHeadSculpture(loginResp.getHeadSculpture());
         currentAccount.setGender(gender);
         currentAccount.setNickName(loginResp.getNickname());
