@@ -649,7 +649,7 @@ public final class Constants {
             end = 20;
         } else {
             index = 21;
-            end = 35;
+            end = DEFAULT_EMOJI_AMOUNT;
         }
         // Capacity 21 is 20 names plus the delete key, so the list never grows.
         List<String> resList = new ArrayList<String>(21);
