@@ -167,8 +167,7 @@ public class AccountManager {
     public boolean login(Account account) throws Exception {
         LoginResponse loginResp = restServiceProvider.login(account.getName(), account.getPassword());
         RestResponse.Status status = loginResp.getStatus();
-        int code = status.getCode();
-        if (code != 200) {
+        if (status.getCode() != 200) {
             throw new RestException(status.getMessage());
         }
 
@@ -210,8 +209,7 @@ public class AccountManager {
         }
         LoginResponse loginResp = restServiceProvider.visitorLogin(gender);
         RestResponse.Status status = loginResp.getStatus();
-        int code = status.getCode();
-        if (code != 200) {
+        if (status.getCode() != 200) {
             throw new RestException(status.getMessage());
         }
 
