@@ -53,10 +53,6 @@ public final class Constants {
      */
     public static final int DEFAULT_AGE_MAX = 60;
 
-    /**
-     * With DEFAULT_AGE_INTERVAL of 1, the range 15 to 60 holds 46 ages when both ends count; the
-     * minimum must stay below DEFAULT_AGE_MAX.
-     */
     public static final int DEFAULT_AGE_MIN = 15;
 
     /**
@@ -68,18 +64,12 @@ public final class Constants {
      * 默认身高范围
      */
     public static final int MIN_HEIGHT = 150;
-    /**
-     * Height bounds; 150 to 200 gives 51 whole values when both ends count.
-     */
     public static final int MAX_HEIGHT = 200;
 
     /**
      * 默认体重范围
      */
     public static final int MIN_WEIGHT = 40;
-    /**
-     * Weight bounds; 40 to 100 gives 61 whole values when both ends count.
-     */
     public static final int MAX_WEIGHT = 100;
 
     /**
@@ -125,11 +115,6 @@ public final class Constants {
     public static final String HEAD_PIC_FILE = "avatar.jpg";
     public static final String TEMP_PIC_FILE = "temp.jpg";
 
-    /**
-     * Evaluated once, when Constants is first loaded, from the external storage root at that
-     * moment. HEAD_PIC_URI and TEMP_PIC_URI keep the value built here even if this non-final field
-     * is reassigned later.
-     */
     public static Uri APP_FOLDER = Uri.fromFile(Environment.getExternalStorageDirectory())
             .buildUpon()
             .appendPath(APP_FOLDER_PATH).build();
@@ -164,10 +149,6 @@ public final class Constants {
 
         private Notification() {}
 
-        /**
-         * Kept apart from DEFAULT_NOTIFY_ID (100), so the two notifications never replace each
-         * other.
-         */
         public static final int TIMER_NOTIFICATION_ID = 1000;
     }
 
@@ -178,15 +159,8 @@ public final class Constants {
 
         private Loader() {}
 
-        /**
-         * Loader ids must be unique within one LoaderManager, because reusing an id hands back the
-         * loader already registered under it.
-         */
         public static final int LOADER_ID_ = 10;
 
-        /**
-         * Same value, 10, as LOADER_ID_, so both names refer to one loader id.
-         */
         public static final int LOADER_ID_LOGIN = LOADER_ID_;
 
         public static final int LOADER_ID_MEET = 100;
@@ -199,9 +173,6 @@ public final class Constants {
         public static final int LOADER_ID_CONTACT = 220;
 
         public static final int LOADER_ID_DATE = 300;
-        /**
-         * 350 breaks the 300/310 step, so new date loader ids must avoid it as well as 310.
-         */
         public static final int LOADER_ID_DATE_INFO = 350;
 
         public static final int LOADER_ID_MY_DATE = 310;
@@ -210,9 +181,6 @@ public final class Constants {
         public static final int LOADER_ID_PROFILE_DETAIL = 410;
         public static final int LOADER_ID_PROFILE_TARGET = 420;
 
-        /**
-         * 900 is out of order with 500 below. Ids only need to be distinct, not ascending.
-         */
         public static final int LOADER_ID_BUY_OPTION = 900;
 
         public static final int LOADER_ID_HELPS = 500;
@@ -225,10 +193,6 @@ public final class Constants {
 
         private Intent() {}
 
-        /**
-         * Ends in '.', so an appended name forms a full dotted name. For example, INTENT_PREFIX +
-         * "X" gives "cn.dalrorix.love.X".
-         */
         public static final String INTENT_PREFIX = "cn.dalrorix.love.";
     }
 
@@ -629,9 +593,6 @@ public final class Constants {
      */
     public static List<String> EMOJI_RES_PAGE_ONE = getEmojiRes(0);
 
-    /**
-     * Both pages are built once at class load. Page two goes on where page one ends, at ee_21.
-     */
     public static List<String> EMOJI_RES_PAGE_TWO = getEmojiRes(1);
 
     /**
@@ -640,8 +601,6 @@ public final class Constants {
      * @return 该页的资源名列表，末尾为删除键
      */
     public static List<String> getEmojiRes(int emojiPage) {
-        // Page 0 covers ee_1..ee_20, and any other value, negative included, covers ee_21..ee_35;
-        // both ends count, giving 20 and 15 names; ee_35 matches DEFAULT_EMOJI_AMOUNT.
         int index;
         int end;
         if (emojiPage == 0) {
@@ -651,13 +610,11 @@ public final class Constants {
             index = 21;
             end = DEFAULT_EMOJI_AMOUNT;
         }
-        // Capacity 21 is 20 names plus the delete key, so the list never grows.
         List<String> resList = new ArrayList<String>(21);
         while (index <= end) {
             resList.add("ee_" + index);
             index++;
         }
-        // The delete key is always last, after the page's names.
         resList.add(RES_DELETE_EMOJI);
         return resList;
     }
