@@ -219,8 +219,6 @@ public class LoveApp extends Application {
 			@Override
 			protected void onException(Exception e) throws RuntimeException {
 				super.onException(e);
-				// Retrofit errors are not logged here. Other failures log the cause's message, or
-				// the exception's own when it has no cause.
 				if (!(e instanceof RetrofitError)) {
 					Throwable cause = e.getCause() != null ? e.getCause() : e;
 					if (cause != null) {
@@ -235,8 +233,7 @@ public class LoveApp extends Application {
 			@Override
 			protected void onFinally() throws RuntimeException {
 				// Runs after success and after failure, so true means the attempt ended, not that
-				// Constants.DICTS was set. volatile makes the write visible to readers on other
-				// threads.
+				// Constants.DICTS was set.
 				inited = true;
 			}
 		}.execute();

@@ -98,7 +98,6 @@ public class AccountManager {
 
     public void setCurrentAccount(Account account) {
         currentAccount = account;
-        // commit writes synchronously, so the stored id is on disk before this returns.
         editor.putLong(KEY_CURRENT_ACCOUNT_ID, account == null ? -1 : account.getId()).commit();
     }
 
