@@ -11,9 +11,6 @@ public class Date extends ADableData{
     public static final String DATA_TYPE_DATE = "1";
 
     private long dateId;
-    /**
-     * Defaults to the empty string, so it is not null unless set to null.
-     */
     private String subject = "";
 
     private UserBrief createUser;

@@ -67,10 +67,6 @@ public class Dictionary {
 
     public List<Province> address;
 
-    /**
-     * Duplicate ids keep the last name. For example, options ("1", "X") then ("1", "Y") make "1"
-     * return "Y".
-     */
     public String getGenderName(String id) {
         if (genderMap == null) {
             genderMap = new HashMap<>(gender.size());
