@@ -9,8 +9,6 @@ import android.view.View;
 public class RotationPageTransformer implements ViewPager.PageTransformer {
     @Override
     public void transformPage(View page, float position) {
-        // One page away (position ±1) the page turns 30 degrees, against the direction of
-        // position.
         page.setRotationY(-30f*position);
     }
 }

@@ -9,7 +9,6 @@ import android.view.View;
 public class ScalePageTransformer implements ViewPager.PageTransformer {
     @Override
     public void transformPage(View page, float position) {
-        // Position 0 gives scale 1 and ±1 gives 0.5; past ±1 the scale rises again, so ±2 gives 1.
         float normalizedposition = Math.abs( Math.abs( position ) - 1 );
         page.setScaleX( normalizedposition / 2 + 0.5f );
         page.setScaleY( normalizedposition / 2 + 0.5f );

@@ -15,7 +15,6 @@ class FlingListener extends GestureDetector.SimpleOnGestureListener {
     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
         mVelocityX = velocityX;
         mVelocityY = velocityY;
-        // Returning true marks the fling event as consumed.
         return true;
     }
 
