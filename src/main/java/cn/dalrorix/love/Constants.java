@@ -159,9 +159,7 @@ public final class Constants {
 
         private Loader() {}
 
-        public static final int LOADER_ID_ = 10;
-
-        public static final int LOADER_ID_LOGIN = LOADER_ID_;
+        public static final int LOADER_ID_LOGIN = 10;
 
         public static final int LOADER_ID_MEET = 100;
         public static final int LOADER_ID_COGNIZE = 110;
