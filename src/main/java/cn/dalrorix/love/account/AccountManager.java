@@ -112,7 +112,7 @@ public class AccountManager {
     /**
      * "Registered" here only means a gender was stored locally.
      */
-    public boolean isVisitorRegisted() {
+    public boolean isVisitorRegistered() {
         return accountPreference.getString(KEY_VISITOR_GENDER, null) != null;
     }
 
@@ -124,7 +124,7 @@ public class AccountManager {
         editor.putString(KEY_REGISTERED_GENDER, gender).commit();
     }
 
-    public boolean isUserRegisted() {
+    public boolean isUserRegistered() {
         return accountPreference.getString(KEY_REGISTERED_GENDER, null) != null;
     }
 

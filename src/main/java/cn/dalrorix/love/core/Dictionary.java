@@ -23,7 +23,7 @@ public class Dictionary {
     public static final String DICT_NAME_MARITAL_STATUS = "maritalStatus";
     public static final String DICT_NAME_CHARM_PART = "charmPart";
     public static final String DICT_NAME_HOBBY = "hobby";
-    public static final String DICT_NAME_FEMAIL_TAGS = "femaleTags";
+    public static final String DICT_NAME_FEMALE_TAGS = "femaleTags";
     public static final String DICT_NAME_MALE_TAGS = "maleTags";
 
     public List<Option> gender;

@@ -46,7 +46,7 @@ public class SplashActivity extends BaseActivity {
                 if (account != null) {
                     return accountManager.login(account);
                 }
-                if (accountManager.isVisitorRegisted()) {
+                if (accountManager.isVisitorRegistered()) {
                     return accountManager.visitorLogin();
                 }
                 return false;

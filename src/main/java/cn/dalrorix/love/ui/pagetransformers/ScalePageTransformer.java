@@ -9,8 +9,8 @@ import android.view.View;
 public class ScalePageTransformer implements ViewPager.PageTransformer {
     @Override
     public void transformPage(View page, float position) {
-        float normalizedposition = Math.abs( Math.abs( position ) - 1 );
-        page.setScaleX( normalizedposition / 2 + 0.5f );
-        page.setScaleY( normalizedposition / 2 + 0.5f );
+        float normalizedPosition = Math.abs( Math.abs( position ) - 1 );
+        page.setScaleX( normalizedPosition / 2 + 0.5f );
+        page.setScaleY( normalizedPosition / 2 + 0.5f );
     }
 }
