@@ -97,7 +97,7 @@ public class ChatActivity extends BaseActivity
   MessageAdapter messageAdapter;
 
   String destUserName;
-  Account myAcount;
+  Account myAccount;
   EMConversation conversation;
   String headSculpture;
   BroadcastReceiver newMessageReceiver;
@@ -139,7 +139,7 @@ public class ChatActivity extends BaseActivity
     headSculpture = getIntent().getStringExtra("headSculpture");
     setTitle(destUserName);
 
-    myAcount = accountManager.getCurrentAccount();
+    myAccount = accountManager.getCurrentAccount();
 
     conversation = EMChatManager.getInstance().getConversation(destUserName);
     // Opening the chat counts every message in it as read.
@@ -416,14 +416,14 @@ public class ChatActivity extends BaseActivity
     }
   }
 
-  void forwardMessage(String forward_msg_id) {
-    final EMMessage forward_msg = EMChatManager.getInstance().getMessage(forward_msg_id);
-    EMMessage.Type type = forward_msg.getType();
+  void forwardMessage(String forwardMsgId) {
+    final EMMessage forwardMsg = EMChatManager.getInstance().getMessage(forwardMsgId);
+    EMMessage.Type type = forwardMsg.getType();
     // Only text is forwarded, re-added as a new outgoing message to the current peer. Other types
     // are ignored.
     switch (type) {
       case TXT:
-        String content = ((TextMessageBody) forward_msg.getBody()).getMessage();
+        String content = ((TextMessageBody) forwardMsg.getBody()).getMessage();
         addMessage(content);
         break;
 
@@ -495,20 +495,20 @@ public class ChatActivity extends BaseActivity
               Field field = SmileUtils.class.getField(resName);
               messageEditText.append(SmileUtils.getSmiledText(ChatActivity.this, (String) field.get(null)));
             } else { // 删除文字或者表情
-              Editable message = messageEditText.getText();
-              if (Strings.notEmpty(message)) {
+              Editable text = messageEditText.getText();
+              if (Strings.notEmpty(text)) {
                 int selectionStart = messageEditText.getSelectionStart();
                 // Only the selection start is used. At position 0 nothing is deleted.
                 if (selectionStart > 0) {
-                  String tempStr = message.toString().substring(0, selectionStart);
+                  String textBeforeCursor = text.toString().substring(0, selectionStart);
                   // Deletes a whole emoji key or one character. Take "ab[xy]" with the cursor at
                   // 6: "[" is at 2. If "[xy]" is a key, characters 2 to 5 go. Otherwise only
                   // character 5 goes.
-                  int i = tempStr.lastIndexOf("[");
-                  if (i != -1) {
-                    CharSequence cs = tempStr.substring(i, selectionStart);
+                  int keyStart = textBeforeCursor.lastIndexOf("[");
+                  if (keyStart != -1) {
+                    CharSequence cs = textBeforeCursor.substring(keyStart, selectionStart);
                     if (SmileUtils.containsKey(cs.toString())) {
-                      messageEditText.getEditableText().delete(i, selectionStart);
+                      messageEditText.getEditableText().delete(keyStart, selectionStart);
                     } else {
                       messageEditText.getEditableText().delete(selectionStart - 1, selectionStart);
                     }
@@ -605,7 +605,7 @@ public class ChatActivity extends BaseActivity
           holder.messageReceivedView.setVisibility(View.GONE);
         }
 
-        String url = myAcount.getHeadSculpture();
+        String url = myAccount.getHeadSculpture();
         if (Strings.notEmpty(url)) {
           Picasso.with(ChatActivity.this).load(url).resizeDimen(R.dimen.chat_head_width, R.dimen
             .chat_head_height).centerCrop().into(holder.sendHeadImageView);
