@@ -286,8 +286,7 @@ public class ChatActivity extends BaseActivity
    */
   void addMessage(String content) {
     EMMessage message = EMMessage.createSendMessage(EMMessage.Type.TXT);
-    TextMessageBody txtBody = new TextMessageBody(content);
-    message.addBody(txtBody);
+    message.addBody(new TextMessageBody(content));
     message.setReceipt(destUserName);
 
     conversation.addMessage(message);
@@ -418,10 +417,9 @@ public class ChatActivity extends BaseActivity
 
   void forwardMessage(String forwardMsgId) {
     final EMMessage forwardMsg = EMChatManager.getInstance().getMessage(forwardMsgId);
-    EMMessage.Type type = forwardMsg.getType();
     // Only text is forwarded, re-added as a new outgoing message to the current peer. Other types
     // are ignored.
-    switch (type) {
+    switch (forwardMsg.getType()) {
       case TXT:
         String content = ((TextMessageBody) forwardMsg.getBody()).getMessage();
         addMessage(content);
@@ -506,8 +504,7 @@ public class ChatActivity extends BaseActivity
                   // character 5 goes.
                   int keyStart = textBeforeCursor.lastIndexOf("[");
                   if (keyStart != -1) {
-                    CharSequence cs = textBeforeCursor.substring(keyStart, selectionStart);
-                    if (SmileUtils.containsKey(cs.toString())) {
+                    if (SmileUtils.containsKey(textBeforeCursor.substring(keyStart, selectionStart))) {
                       messageEditText.getEditableText().delete(keyStart, selectionStart);
                     } else {
                       messageEditText.getEditableText().delete(selectionStart - 1, selectionStart);

@@ -98,8 +98,7 @@ public class MessagePagerFragment extends BaseFragment implements
 	 */
 	Map<String,UserBrief> userBriefMap=new HashMap<String, UserBrief>();
 	public static MessagePagerFragment newInstance() {
-		MessagePagerFragment instance = new MessagePagerFragment();
-		return instance;
+		return new MessagePagerFragment();
 	}
 	
 	@Override
@@ -127,7 +126,7 @@ public class MessagePagerFragment extends BaseFragment implements
 					return;
 				}
 				// Example: with 2 system rows, a tap at position 5 opens conversationList.get(3).
-				EMConversation conversation = (EMConversation) conversationList.get(position - sysConversationList.size());
+				EMConversation conversation = conversationList.get(position - sysConversationList.size());
 
 				String username = conversation.getUserName();
 				
@@ -229,9 +228,8 @@ public class MessagePagerFragment extends BaseFragment implements
 		EMChatManager.getInstance().loadAllConversations();
 		Hashtable<String, EMConversation> conversations = EMChatManager
 				.getInstance().getAllConversations();
-		int size=conversations.size();
 		List<EMConversation> data;
-		if(size==0){
+		if(conversations.size()==0){
 			data =null;
 		}else{
 			data = new ArrayList<EMConversation>(conversations.size());
