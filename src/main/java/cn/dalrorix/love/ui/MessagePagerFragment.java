@@ -273,8 +273,8 @@ public class MessagePagerFragment extends BaseFragment implements
 	public void handleAcceptCognize(final int position){
 		// Guards against a position that is stale because rows were already removed.
 		if(position < sysConversationList.size()){
-			final SysConversation date = sysConversationList.get(position);
-			if(date != null){
+			final SysConversation sysConversation = sysConversationList.get(position);
+			if(sysConversation != null){
 				showProgressDialog();
 				new SafeAsyncTask<RestResponse>() {
 	
@@ -282,7 +282,7 @@ public class MessagePagerFragment extends BaseFragment implements
 					public RestResponse call() throws Exception {
 						// Sends the sender's user id, parsed as a long; a non-numeric id fails
 						// inside call() and reaches onException as a toast.
-						final Long id = Long.parseLong(date.getFromUserId());
+						final Long id = Long.parseLong(sysConversation.getFromUserId());
 						RestResponse response = restServiceProvider.agree(id);
 						final RestResponse.Status status = response.getStatus();
 						// Any status code other than 200 is turned into an exception carrying the
@@ -312,7 +312,7 @@ public class MessagePagerFragment extends BaseFragment implements
 						Toaster.showLong(getActivity(), R.string.message_success_agree_cognize);
 							// On success the handled row is removed locally instead of reloading
 							// the list.
-							refresh(date);
+							refresh(sysConversation);
 					}
 					
 					@Override
@@ -332,14 +332,14 @@ public class MessagePagerFragment extends BaseFragment implements
 	 */
 	public void handleRefuseCognize(final int position){
 		if(position < sysConversationList.size()){
-			final SysConversation date = sysConversationList.get(position);
-			if(date != null){
+			final SysConversation sysConversation = sysConversationList.get(position);
+			if(sysConversation != null){
 				showProgressDialog();
 				new SafeAsyncTask<RestResponse>() {
 	
 					@Override
 					public RestResponse call() throws Exception {
-						final Long id = Long.parseLong(date.getFromUserId());
+						final Long id = Long.parseLong(sysConversation.getFromUserId());
 						RestResponse response = restServiceProvider.refuse(id);
 						final RestResponse.Status status = response.getStatus();
 						if(status.getCode() != 200){
@@ -363,7 +363,7 @@ public class MessagePagerFragment extends BaseFragment implements
 					@Override
 					public void onSuccess(RestResponse response) {
 						Toaster.showLong(getActivity(), R.string.message_success_refuse_cognize);
-							refresh(date);
+							refresh(sysConversation);
 					}
 					
 					@Override
@@ -382,8 +382,8 @@ public class MessagePagerFragment extends BaseFragment implements
 	 */
 	public void handleAcceptDate(final int position){
 		if(position < sysConversationList.size()){
-			final SysConversation date = sysConversationList.get(position);
-			if(date != null){
+			final SysConversation sysConversation = sysConversationList.get(position);
+			if(sysConversation != null){
 				showProgressDialog();
 				new SafeAsyncTask<RestResponse>() {
 	
@@ -391,8 +391,8 @@ public class MessagePagerFragment extends BaseFragment implements
 					public RestResponse call() throws Exception {
 						// Date requests send the date id, parsed as a long, together with the
 						// sender's user id.
-						final Long id = Long.parseLong(date.getDateId());
-						RestResponse response = restServiceProvider.agreeDate(id,date.getFromUserId());
+						final Long id = Long.parseLong(sysConversation.getDateId());
+						RestResponse response = restServiceProvider.agreeDate(id,sysConversation.getFromUserId());
 						final RestResponse.Status status = response.getStatus();
 						if(status.getCode() != 200){
 							throw new RestException(status.getMessage());
@@ -415,7 +415,7 @@ public class MessagePagerFragment extends BaseFragment implements
 					@Override
 					public void onSuccess(RestResponse response) {
 						Toaster.showLong(getActivity(), R.string.message_success_agree_date);
-						refresh(date);
+						refresh(sysConversation);
 					}
 					
 					@Override
@@ -433,15 +433,15 @@ public class MessagePagerFragment extends BaseFragment implements
 	 */
 	public void handleRefuseDate(final int position){
 		if(position < sysConversationList.size()){
-			final SysConversation date = sysConversationList.get(position);
-			if(date != null){
+			final SysConversation sysConversation = sysConversationList.get(position);
+			if(sysConversation != null){
 				showProgressDialog();
 				new SafeAsyncTask<RestResponse>() {
 	
 					@Override
 					public RestResponse call() throws Exception {
-						final Long id = Long.parseLong(date.getDateId());
-						RestResponse response = restServiceProvider.refuseDate(id,date.getFromUserId());
+						final Long id = Long.parseLong(sysConversation.getDateId());
+						RestResponse response = restServiceProvider.refuseDate(id,sysConversation.getFromUserId());
 						final RestResponse.Status status = response.getStatus();
 						if(status.getCode() != 200){
 							throw new RestException(status.getMessage());
@@ -464,7 +464,7 @@ public class MessagePagerFragment extends BaseFragment implements
 					@Override
 					public void onSuccess(RestResponse response) {
 						Toaster.showLong(getActivity(), R.string.message_success_refuse_date);
-						refresh(date);
+						refresh(sysConversation);
 					}
 					
 					@Override
@@ -478,13 +478,13 @@ public class MessagePagerFragment extends BaseFragment implements
 
 	/**
 	 * 刷新数据
-	 * @param date:已处理的系统消息
+	 * @param sysConversation:已处理的系统消息
 	 */
-	private void refresh(SysConversation date){
+	private void refresh(SysConversation sysConversation){
 		// Removed as an object: the list may have been reloaded or shortened since its index was
 		// taken. The store hands out the same object on a reload.
-		imManager.removeSysConversation(date);
-		sysConversationList.remove(date);
+		imManager.removeSysConversation(sysConversation);
+		sysConversationList.remove(sysConversation);
 		conversationListAdapter.notifyDataSetChanged();
 	}
 	
