@@ -187,7 +187,7 @@ public class ChatActivity extends BaseActivity
     emojiViewPager.setAdapter(new EmojiPagerAdapter());
 
     // Loader id 210 must match the one in refresh(), or a refresh starts a second loader.
-    getSupportLoaderManager().initLoader(210, null, this);
+    getSupportLoaderManager().initLoader(Constants.Loader.LOADER_ID_CHAT, null, this);
   }
 
   @Override
@@ -200,7 +200,7 @@ public class ChatActivity extends BaseActivity
         String msgId = (conversation.getMsgCount() > 0) ? conversation.getMessage(0).getMsgId() : "";
         // The returned list is only checked for failure or emptiness. The rows come from the
         // conversation.
-        return conversation.loadMoreMsgFromDB(msgId, 10);
+        return conversation.loadMoreMsgFromDB(msgId, Constants.DEFAULT_MESSAGES_PER_PAGE);
       }
     };
   }
@@ -386,7 +386,7 @@ public class ChatActivity extends BaseActivity
   void refresh() {
     // Restarting with the same id drops the old result and runs loadData again against the now
     // older message 0.
-    getSupportLoaderManager().restartLoader(210, null, this);
+    getSupportLoaderManager().restartLoader(Constants.Loader.LOADER_ID_CHAT, null, this);
   }
 
   /**

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import cn.dalrorix.love.Constants;
 import cn.dalrorix.love.R;
 import cn.dalrorix.love.account.AccountManager;
 import cn.dalrorix.love.core.UserBrief;
@@ -159,7 +160,7 @@ public class MessagePagerFragment extends BaseFragment implements
 		super.onActivityCreated(savedInstanceState);
 		// Loader id 200 must match the id in refresh(), or restartLoader would start a second
 		// loader instead of reloading this one.
-		getLoaderManager().initLoader(200, null, this);
+		getLoaderManager().initLoader(Constants.Loader.LOADER_ID_MESSAGE, null, this);
 		sysConversationList=imManager.getAllSysConversations();
 			// The spinner stays on until onLoadFinished turns it off.
 			swipyRefreshLayout.setRefreshing(true);
@@ -217,7 +218,7 @@ public class MessagePagerFragment extends BaseFragment implements
 	 */
 	public void refresh() {
 		sysConversationList=imManager.getAllSysConversations();
-				getLoaderManager().restartLoader(200, null, this);
+				getLoaderManager().restartLoader(Constants.Loader.LOADER_ID_MESSAGE, null, this);
 	}
 	
 	/**
