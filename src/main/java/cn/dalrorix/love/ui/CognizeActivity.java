@@ -195,10 +195,10 @@ public class CognizeActivity extends BaseActivity implements
                             // 获取scrollToView在窗体的坐标
                             scrollToView.getLocationInWindow(location);
                             // 计算root滚动高度，使scrollToView在可见区域的底部
-                            int srollHeight = (location[1] + scrollToView
+                            int scrollHeight = (location[1] + scrollToView
                                     .getHeight()) - rect.bottom;
 
-                            root.scrollTo(0, srollHeight);
+                            root.scrollTo(0, scrollHeight);
                         } else {
                             // 键盘隐藏
                             root.scrollTo(0, 0);
@@ -226,7 +226,7 @@ public class CognizeActivity extends BaseActivity implements
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean r = true;
+        boolean handled = true;
         switch (item.getItemId()) {
             case R.id.cagnize_show_info:
                 Intent intent = new Intent(this, ChoiceListActivity.class);
@@ -236,10 +236,10 @@ public class CognizeActivity extends BaseActivity implements
                 startActivityForResult(intent, REQUEST_CODE_SHOW_INFO);
                 break;
             default:
-                r = super.onOptionsItemSelected(item);
+                handled = super.onOptionsItemSelected(item);
         }
 
-        return r;
+        return handled;
     }
 
     @Override
@@ -272,14 +272,14 @@ public class CognizeActivity extends BaseActivity implements
 
             @Override
             public UserResponse loadData() throws Exception {
-                UserResponse r = restServiceProvider.account();
-                RestResponse.Status status = r.getStatus();
+                UserResponse response = restServiceProvider.account();
+                RestResponse.Status status = response.getStatus();
                 // A non-200 status is thrown so the loader keeps it as an exception and
                 // onLoadFinished closes the screen.
                 if (status.getCode() != 200) {
                     throw new RestException(status.getMessage());
                 }
-                return r;
+                return response;
             }
         };
     }
@@ -303,10 +303,10 @@ public class CognizeActivity extends BaseActivity implements
     }
 
     void refreshViews() {
-        String fn = userAccount.getFlowerNum();
+        String flowerNum = userAccount.getFlowerNum();
         // A missing or empty flower count is shown as 0.
-        if (Strings.notEmpty(fn)) {
-            accountTextView.setText(getString(R.string.value_flower, fn));
+        if (Strings.notEmpty(flowerNum)) {
+            accountTextView.setText(getString(R.string.value_flower, flowerNum));
         } else {
             accountTextView.setText(getString(R.string.value_flower, 0));
         }
