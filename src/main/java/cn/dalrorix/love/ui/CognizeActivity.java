@@ -22,6 +22,7 @@ import android.widget.TextView;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import cn.dalrorix.love.Constants;
 import cn.dalrorix.love.R;
 import cn.dalrorix.love.core.User;
 import cn.dalrorix.love.core.UserBase;
@@ -164,7 +165,7 @@ public class CognizeActivity extends BaseActivity implements
         });
         sendButton.setEnabled(true);
         // The loader fetches the account; its result or failure arrives in onLoadFinished.
-        getSupportLoaderManager().initLoader(110, null, this);
+        getSupportLoaderManager().initLoader(Constants.Loader.LOADER_ID_COGNIZE, null, this);
         // Must run in onCreate so the options menu and the send task find the lists and the
         // default selection.
         initShowInfos();
