@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import butterknife.InjectView;
 
+import cn.dalrorix.love.Constants;
 import cn.dalrorix.love.R;
 import cn.dalrorix.love.core.BuyOption;
 import cn.dalrorix.love.rest.BuyOptionsResponse;
@@ -96,7 +97,7 @@ public class BuyOptionActivity extends BaseActivity implements LoaderManager.Loa
 
         // The id only needs to be unique within this activity's loader manager. initLoader reuses
         // an existing loader with this id instead of starting a new load.
-        getSupportLoaderManager().initLoader(900, null, this);
+        getSupportLoaderManager().initLoader(Constants.Loader.LOADER_ID_BUY_OPTION, null, this);
     }
 
     @Override
