@@ -58,7 +58,7 @@ public class ComplaintActivity extends BaseActivity implements CompoundButton.On
      */
     HashMap<String, String> showInfos;
 
-    private SafeAsyncTask<Boolean> resetTask;
+    private SafeAsyncTask<Boolean> submitTask;
 
     /**
      * Complaint target, read from the "dest_user_id" extra. It is -1 when the extra is absent.
@@ -168,11 +168,11 @@ public class ComplaintActivity extends BaseActivity implements CompoundButton.On
 
     /**
      * Builds one comma-joined text from the checked reasons plus the free text and submits it.
-     * While a submission is pending (resetTask not null) further taps do nothing, so a complaint
+     * While a submission is pending (submitTask not null) further taps do nothing, so a complaint
      * cannot be sent twice at once.
      */
     @OnClick(R.id.complaint_btn_confirm) public void handleConfirm(View view) {
-        if(resetTask == null){
+        if(submitTask == null){
             // rebuild the text from scratch so a retry does not repeat it
             content = "";
             // HashMap gives no fixed order, so the checked labels may come out in any order. With
@@ -188,12 +188,12 @@ public class ComplaintActivity extends BaseActivity implements CompoundButton.On
             if(content.length() < 1){
                 Toaster.showLong(ComplaintActivity.this,R.string.setting_feedback);
             }else {
-                resetTask = new SafeAsyncTask<Boolean>() {
+                submitTask = new SafeAsyncTask<Boolean>() {
                     @Override public Boolean call() throws Exception {
                         Account account = accountManager.getCurrentAccount();
                         // Sends the target id as text, so a missing extra goes out as "-1".
-                        String user = account.getUserId();
-                        RestResponse response = restServiceProvider.submitComplaint(user, destUserId+"", content);
+                        String userId = account.getUserId();
+                        RestResponse response = restServiceProvider.submitComplaint(userId, destUserId+"", content);
                         RestResponse.Status status = response.getStatus();
                         // Any status other than 200 becomes a RestException carrying the server's
                         // message.
@@ -227,10 +227,10 @@ public class ComplaintActivity extends BaseActivity implements CompoundButton.On
                     protected void onFinally() throws RuntimeException {
                         // Clearing the task after success or failure lets the confirm button
                         // submit again.
-                        resetTask = null;
+                        submitTask = null;
                     }
                 };
-                resetTask.execute();
+                submitTask.execute();
             }
         }
     }

@@ -107,22 +107,22 @@ public class ContactActivity extends BaseActivity {
          * this when no fragment is stored for a position yet.
          */
         @Override public Fragment getItem(int position) {
-            Fragment f;
+            Fragment fragment;
             switch (position) {
                 case 0:
-                    f = ContactListFragment.newInstance("1");
+                    fragment = ContactListFragment.newInstance("1");
                     break;
                 case 1:
-                    f = ContactListFragment.newInstance("2");
+                    fragment = ContactListFragment.newInstance("2");
                     break;
                 case 2:
-                    f = ContactListFragment.newInstance("3");
+                    fragment = ContactListFragment.newInstance("3");
                     break;
                 default:
-                    f = DummyFragment.newInstance();
+                    fragment = DummyFragment.newInstance();
                     break;
             }
-            return f;
+            return fragment;
         }
 
         @Override public int getCount() {

@@ -62,14 +62,14 @@ public class DateInfoActivity extends BaseActivity implements LoaderManager.Load
     private static final int LOADER_LOAD_DATE_INFO = 350;
     RecyclerView.Adapter<RecyclerView.ViewHolder> galleryAdapter;
     boolean isOwn = false;
-    LoveApp instance;
+    LoveApp loveApp;
     String flag = "0";
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_date_info);
-        instance = LoveApp.getInstance();
+        loveApp = LoveApp.getInstance();
 
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -162,7 +162,7 @@ public class DateInfoActivity extends BaseActivity implements LoaderManager.Load
         // The user ids are compared as strings because the account manager holds the current id as
         // a String.
         UserBrief user = date.getCreateUser();
-        String userId = instance.getAccountManager().getUserId();
+        String userId = loveApp.getAccountManager().getUserId();
         Log.d("userId",userId);
         Log.d("userId", String.valueOf(user.getUserId()));
         List<UserBrief> joinUsers = date.getJoinUsers();
@@ -198,7 +198,7 @@ public class DateInfoActivity extends BaseActivity implements LoaderManager.Load
         // A new adapter is built on every load, so it always reads the latest date.
         galleryAdapter = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             @Override
-            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
                 View container = getLayoutInflater().inflate(R.layout.recycleritem_gallery,
                         viewGroup, false);
                 ViewHolder holder = new ViewHolder(container);
@@ -207,10 +207,10 @@ public class DateInfoActivity extends BaseActivity implements LoaderManager.Load
             }
 
             @Override
-            public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+            public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
                 // Each bind reads the join list from the current date, so positions follow
                 // getItemCount.
-                final UserBrief user = date.getJoinUsers().get(i);
+                final UserBrief user = date.getJoinUsers().get(position);
                 String url = user.getHeadSculpture();
                 Log.d("url", String.valueOf(url));
                 // The avatar and its profile click are attached only when the URL is non-empty;

@@ -223,40 +223,40 @@ public class DateTopicGridNewActivity extends BaseActivity {
                     String name_s = mCompleteLabels.get(position);
 
                     // map grid cell position to the topic index returned to the caller
-                    int num = 0;
+                    int checkedIndex = 0;
                     // The returned number matches neither the grid position nor the label order.
                     // For example, cell 1 returns 2 and cell 4 returns 1.
                     switch (position) {
                         case 0:
-                            num = 0;
+                            checkedIndex = 0;
                             break;
                         case 1:
-                            num = 2;
+                            checkedIndex = 2;
                             break;
                         case 4:
-                            num = 1;
+                            checkedIndex = 1;
                             break;
                         case 6:
-                            num = 4;
+                            checkedIndex = 4;
                             break;
                         case 9:
-                            num = 3;
+                            checkedIndex = 3;
                             break;
                         case 10:
-                            num = 5;
+                            checkedIndex = 5;
                             break;
                         case 11:
-                            num = 7;
+                            checkedIndex = 7;
                             break;
                         case 14:
-                            num = 6;
+                            checkedIndex = 6;
                             break;
                     }
                     // Only these eight cells finish the picker. A tap on any other cell, cell 5
                     // included, leaves it open.
                     if (position == 0 || position == 1 || position == 4 || position == 6 || position == 9 || position == 10 || position == 11 || position == 14) {
                         Intent result = new Intent();
-                        result.putExtra("checked_index", num);
+                        result.putExtra("checked_index", checkedIndex);
                         setResult(100, result);
                         finish();
                     }
