@@ -151,7 +151,7 @@ public class DateAddActivity extends BaseActivity {
     } else {
       // Only result code 100 carries a selection; any other code is ignored.
       switch (resultCode) {
-        case 100:
+        case Constants.ResultCode.RESULT_CODE_CHOICE_INDEX:
           final int checkedIndex = data.getIntExtra("checked_index", -1);
           int[] checkedIndexes = data.getIntArrayExtra("checked_indexes");
           Option selected;

@@ -59,7 +59,7 @@ public class DateInfoActivity extends BaseActivity implements LoaderManager.Load
 
     long dateId;
     Date date;
-    private static final int LOADER_LOAD_DATE_INFO = 350;
+    private static final int LOADER_LOAD_DATE_INFO = Constants.Loader.LOADER_ID_DATE_INFO;
     RecyclerView.Adapter<RecyclerView.ViewHolder> galleryAdapter;
     boolean isOwn = false;
     LoveApp loveApp;
@@ -264,7 +264,7 @@ public class DateInfoActivity extends BaseActivity implements LoaderManager.Load
         // The id the screen was opened with, so a tap before the date has loaded works too.
         data.putExtra("date_id", dateId);
         // Result code 400 tells the caller to join the date with the returned id.
-        setResult(400, data);
+        setResult(Constants.ResultCode.RESULT_CODE_JOIN_DATE, data);
         finish();
     }
 
@@ -274,7 +274,7 @@ public class DateInfoActivity extends BaseActivity implements LoaderManager.Load
         data.putExtra("date_id", dateId);
         data.putExtra("flag", flag);
         // Result code 410 asks for cancel. It returns the caller's flag with the date id.
-        setResult(410, data);
+        setResult(Constants.ResultCode.RESULT_CODE_CANCEL_DATE, data);
         finish();
     }
 

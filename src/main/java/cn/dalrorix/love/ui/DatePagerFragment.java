@@ -106,7 +106,7 @@ public class DatePagerFragment extends BaseFragment implements LoaderManager.Loa
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == REQUEST_CODE_SHOW_DATE && resultCode == 400 && data != null) {
+        if (requestCode == REQUEST_CODE_SHOW_DATE && resultCode == Constants.ResultCode.RESULT_CODE_JOIN_DATE && data != null) {
             long dateId = data.getLongExtra(Constants.KEY_DATE_ID, -1);
             for (Date date : dateList) {
                 if (date.getDateId() == dateId) {

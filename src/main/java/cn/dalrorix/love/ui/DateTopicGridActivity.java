@@ -18,6 +18,7 @@ import android.widget.TextView;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import cn.dalrorix.love.Constants;
 import cn.dalrorix.love.R;
 import cn.dalrorix.love.core.Option;
 import cn.dalrorix.love.util.Ln;
@@ -204,7 +205,7 @@ public class DateTopicGridActivity extends BaseActivity {
         }
         result.putExtra("checked_indexes", checkedIndexes);
         // Callers must match code 100, not RESULT_OK.
-        setResult(100, result);
+        setResult(Constants.ResultCode.RESULT_CODE_CHOICE_INDEX, result);
         finish();
     }
 

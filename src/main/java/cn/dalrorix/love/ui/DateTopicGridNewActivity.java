@@ -21,6 +21,7 @@ import android.widget.TextView;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import cn.dalrorix.love.Constants;
 import cn.dalrorix.love.R;
 import cn.dalrorix.love.core.Option;
 import cn.dalrorix.love.util.Ln;
@@ -257,7 +258,7 @@ public class DateTopicGridNewActivity extends BaseActivity {
                     if (position == 0 || position == 1 || position == 4 || position == 6 || position == 9 || position == 10 || position == 11 || position == 14) {
                         Intent result = new Intent();
                         result.putExtra("checked_index", checkedIndex);
-                        setResult(100, result);
+                        setResult(Constants.ResultCode.RESULT_CODE_CHOICE_INDEX, result);
                         finish();
                     }
                 }

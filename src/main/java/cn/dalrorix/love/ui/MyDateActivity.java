@@ -108,7 +108,7 @@ public class MyDateActivity extends BaseActivity implements LoaderManager.Loader
                     Date date = dateList.get(position);
                     // Data type "2" marks an ad row, the same test getView uses. It opens the ad
                     // URL in an external browsable activity instead of the date details.
-                    if ("2".equals(date.getDataType())) {
+                    if (Date.DATA_TYPE_AD.equals(date.getDataType())) {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.addCategory(Intent.CATEGORY_BROWSABLE);
                         intent.setData(Uri.parse(date.getAdUrl()));
@@ -142,7 +142,7 @@ public class MyDateActivity extends BaseActivity implements LoaderManager.Loader
 
         // Uses the same loader id as refresh(), so restartLoader replaces this loader rather than
         // adding a second one.
-        getSupportLoaderManager().initLoader(310, null, this);
+        getSupportLoaderManager().initLoader(Constants.Loader.LOADER_ID_MY_DATE, null, this);
 
         // Shows the spinner for the first load. onLoadFinished always turns it off.
         swipyRefreshLayout.setRefreshing(true);
@@ -218,7 +218,7 @@ public class MyDateActivity extends BaseActivity implements LoaderManager.Loader
             case REQUEST_CODE_SHOW_DATE:
                 // Result code 410 with a date_id extra from the details screen triggers the same
                 // cancel flow as the row's cancel button. -1 means the extra is missing.
-                if (resultCode == 410 && data != null) {
+                if (resultCode == Constants.ResultCode.RESULT_CODE_CANCEL_DATE && data != null) {
                     long dateId = data.getLongExtra("date_id", -1);
                     if (dateId != -1) {
                         handleCancelDate(dateId);
@@ -268,7 +268,7 @@ public class MyDateActivity extends BaseActivity implements LoaderManager.Loader
             } else {
                 // A page with fewer than 20 dates is taken as the last one. A full page of 20 also
                 // enables the bottom pull for the next page.
-                if (data.size() < 20) {
+                if (data.size() < Constants.DEFAULT_PAGE_SIZE) {
                     swipyRefreshLayout.setDirection(SwipyRefreshLayoutDirection.TOP);
                 } else {
                     swipyRefreshLayout.setDirection(SwipyRefreshLayoutDirection.BOTH);
@@ -295,7 +295,7 @@ public class MyDateActivity extends BaseActivity implements LoaderManager.Loader
     }
 
     void refresh() {
-        getSupportLoaderManager().restartLoader(310, null, this);
+        getSupportLoaderManager().restartLoader(Constants.Loader.LOADER_ID_MY_DATE, null, this);
     }
 
 
@@ -413,7 +413,7 @@ public class MyDateActivity extends BaseActivity implements LoaderManager.Loader
                 holder = (ViewHolder) convertView.getTag();
             }
             String url = null;
-            if ("2".equals(dataType)) {
+            if (Date.DATA_TYPE_AD.equals(dataType)) {
                 // Subviews are looked up lazily for each row kind. A recycled view may have been
                 // bound only as the other kind, so each branch checks its own fields.
                 if (holder.adPic == null) {
