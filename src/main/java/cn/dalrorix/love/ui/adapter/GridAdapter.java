@@ -1,6 +1,7 @@
 package cn.dalrorix.love.ui.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.DisplayMetrics;
 import android.util.SparseArray;
@@ -83,7 +84,7 @@ public class GridAdapter extends BaseAdapter {
             if (position != 5) {
                 holder.rootLayout.setBackgroundResource(R.drawable.selector);
             } else {
-                holder.rootLayout.setBackgroundColor(0);
+                holder.rootLayout.setBackgroundColor(Color.TRANSPARENT);
                 holder.label.setBackgroundResource(R.drawable.my_flower);
             }
 
@@ -91,7 +92,7 @@ public class GridAdapter extends BaseAdapter {
             // A recycled view may still hold a labelled cell's text and background, so both are
             // cleared here.
             holder.label.setText("");
-            holder.rootLayout.setBackgroundColor(0);
+            holder.rootLayout.setBackgroundColor(Color.TRANSPARENT);
         }
 
         return convertView;
