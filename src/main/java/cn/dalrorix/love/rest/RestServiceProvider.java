@@ -158,7 +158,7 @@ public class RestServiceProvider {
 		return getMatchService().unCollect(authToken, collectUserId);
 	}
 
-	public UserBriefResponse msgusr(String hxUserName) {
+	public UserBriefResponse msguser(String hxUserName) {
 		return getUserService().msguser(hxUserName);
 	}
 

@@ -667,7 +667,7 @@ public class MessagePagerFragment extends BaseFragment implements
 				new SafeAsyncTask<UserBrief>() {
 					@Override
 					public UserBrief call() throws Exception {
-						UserBriefResponse response = restServiceProvider.msgusr(hxUserName);
+						UserBriefResponse response = restServiceProvider.msguser(hxUserName);
 						final RestResponse.Status status = response.getStatus();
 						if(status.getCode() != 200){
 							throw new RestException(status.getMessage());
