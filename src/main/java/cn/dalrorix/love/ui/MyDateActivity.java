@@ -165,7 +165,7 @@ public class MyDateActivity extends BaseActivity implements LoaderManager.Loader
             MobclickAgent.onEvent(this, "createdate");
             // An account named "0" gets the visitor dialog that leads to registration instead of
             // the add-date screen.
-            if ("0".equals(accountManager.getCurrentAccount().getName())) {
+            if (Constants.VISITOR_ACCOUNT_NAME.equals(accountManager.getCurrentAccount().getName())) {
                 showTouristConfirmDialog();
             } else {
                 Intent intent = new Intent(this, DateAddActivity.class);

@@ -246,7 +246,7 @@ public class UserProfileActivity extends BaseActivity implements
         // An account whose name is "0" is handled as a visitor. Instead of the action, the visitor
         // gets a dialog offering registration. Collect and complaint use the same check; more and
         // share do not.
-        if("0".equals(accountManager.getCurrentAccount().getName())){
+        if(Constants.VISITOR_ACCOUNT_NAME.equals(accountManager.getCurrentAccount().getName())){
             showTouristConfirmDialog();
         } else {
             Intent intent = new Intent(this,CognizeActivity.class);
@@ -279,7 +279,7 @@ public class UserProfileActivity extends BaseActivity implements
     @OnClick(R.id.user_collect)
     public void handleCollect(View view){//收藏
         MobclickAgent.onEvent(this,"collect");
-        if("0".equals(accountManager.getCurrentAccount().getName())){
+        if(Constants.VISITOR_ACCOUNT_NAME.equals(accountManager.getCurrentAccount().getName())){
             showTouristConfirmDialog();
         } else {
             showProgressDialog();
@@ -336,7 +336,7 @@ public class UserProfileActivity extends BaseActivity implements
 
     @OnClick(R.id.user_complaint)
     public void handleComplaint(View view){//投诉
-        if("0".equals(accountManager.getCurrentAccount().getName())){
+        if(Constants.VISITOR_ACCOUNT_NAME.equals(accountManager.getCurrentAccount().getName())){
             showTouristConfirmDialog();
         } else {
             Intent intent = new Intent(this, ComplaintActivity.class);
