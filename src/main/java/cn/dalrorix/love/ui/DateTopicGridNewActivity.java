@@ -221,8 +221,6 @@ public class DateTopicGridNewActivity extends BaseActivity {
                 }
 
                 if (!needConfirm && choiceMode == AbsListView.CHOICE_MODE_SINGLE) {
-                    String name_s = mCompleteLabels.get(position);
-
                     // map grid cell position to the topic index returned to the caller
                     int checkedIndex = 0;
                     // The returned number matches neither the grid position nor the label order.
