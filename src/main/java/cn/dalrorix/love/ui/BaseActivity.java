@@ -92,6 +92,17 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
+     * As showFailure(e), but a RetrofitError shows the given text.
+     */
+    public void showFailure(Exception e, int networkErrorResId) {
+        if (e instanceof RetrofitError) {
+            Toaster.showLong(this, networkErrorResId);
+        } else {
+            showFailure(e);
+        }
+    }
+
+    /**
      * The toolbar as the action bar, its up arrow going back.
      */
     public void setUpToolbar(Toolbar toolbar) {

@@ -43,7 +43,6 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 
-import retrofit.RetrofitError;
 
 /**
  * Profile tab of MainActivity: the signed-in user's head picture, name, album and description,
@@ -222,7 +221,7 @@ public class ProfilePagerFragment extends BaseFragment implements LoaderManager.
 
             @Override
             protected void onException(Exception e) throws RuntimeException {
-                showFailure(e, R.string.message_failed_upload_pic);
+                ((BaseActivity) getActivity()).showFailure(e, R.string.message_failed_upload_pic);
             }
 
             @Override
@@ -242,18 +241,6 @@ public class ProfilePagerFragment extends BaseFragment implements LoaderManager.
         }.execute();
     }
 
-    /**
-     * The cause's message, or for a network error the given text.
-     */
-    void showFailure(Exception e, int resId) {
-        if (!(e instanceof RetrofitError)) {
-            Throwable cause = e.getCause() != null ? e.getCause() : e;
-            Toaster.showLong(getActivity(), cause.getMessage());
-            return;
-        }
-        Toaster.showLong(getActivity(), resId);
-    }
-
     void submitDesc(final String desc) {
         showProgressDialog();
         new SafeAsyncTask<RestResponse>() {
@@ -264,7 +251,7 @@ public class ProfilePagerFragment extends BaseFragment implements LoaderManager.
 
             @Override
             protected void onException(Exception e) throws RuntimeException {
-                showFailure(e, R.string.message_failed_update_desc);
+                ((BaseActivity) getActivity()).showFailure(e, R.string.message_failed_update_desc);
             }
 
             @Override

@@ -12,11 +12,8 @@ import cn.dalrorix.love.Constants;
 import cn.dalrorix.love.R;
 import cn.dalrorix.love.account.AccountManager;
 import cn.dalrorix.love.util.SafeAsyncTask;
-import cn.dalrorix.love.util.Toaster;
 
 import javax.inject.Inject;
-
-import retrofit.RetrofitError;
 
 /**
  * A visitor picks a gender, which is stored, and looks around as a visitor of that gender.
@@ -56,9 +53,7 @@ public class RegisterTourGenderActivity extends BaseActivity {
 
             @Override
             protected void onException(final Exception e) throws RuntimeException {
-                Throwable cause = e.getCause() != null ? e.getCause() : e;
-                Toaster.showLong(RegisterTourGenderActivity.this, e instanceof RetrofitError
-                        ? getString(R.string.splash_login_failed) : cause.getMessage());
+                showFailure(e, R.string.splash_login_failed);
             }
 
             @Override

@@ -13,11 +13,8 @@ import cn.dalrorix.love.R;
 import cn.dalrorix.love.account.Account;
 import cn.dalrorix.love.account.AccountManager;
 import cn.dalrorix.love.util.SafeAsyncTask;
-import cn.dalrorix.love.util.Toaster;
 
 import javax.inject.Inject;
-
-import retrofit.RetrofitError;
 
 /**
  * Launcher. Waits for LoveApp's start-up, then logs in the saved account or the visitor with a
@@ -55,9 +52,7 @@ public class SplashActivity extends BaseActivity {
             @Override
             protected void onException(final Exception e) throws RuntimeException {
                 // A failed login leaves the choice to the user.
-                Throwable cause = e.getCause() != null ? e.getCause() : e;
-                Toaster.showLong(SplashActivity.this, e instanceof RetrofitError
-                        ? getString(R.string.splash_login_failed) : cause.getMessage());
+                showFailure(e, R.string.splash_login_failed);
                 choicesLayout.setVisibility(View.VISIBLE);
             }
 
