@@ -224,32 +224,41 @@ public class ChoiceListActivity extends BaseActivity {
 		intent.putCharSequenceArrayListExtra("choices", choices);
 		
 		// 设置已选
-		if(checkedValues != null && checkedValues.length > 0){
-			// Each value becomes the index of the option with an equal id. If several match, the
-			// last one wins; if none match, the value is left out, so like no value it checks
-			// nothing. For example, ids a, b, c with {"c"} give [2].
-			int[] checkedIndexes = new int[checkedValues.length];
-			int matched = 0;
-			for(int i=0; i<checkedValues.length; i++){
-				String checkedValue = checkedValues[i];
-				int index = -1;
-				for(int j=0; j<options.size(); j++){
-					Option option = options.get(j);
-					if(option.getId().equals(checkedValue)){
-						index = j;
-					}
-				}
-				if(index != -1){
-					checkedIndexes[matched++] = index;
-				}
-			}
-			if(matched > 0){
-				intent.putExtra("checked_indexes", Arrays.copyOf(checkedIndexes, matched));
-			}
+		int[] checkedIndexes = checkedIndexes(options, checkedValues);
+		if(checkedIndexes != null){
+			intent.putExtra("checked_indexes", checkedIndexes);
 		}
 		
 		activity.startActivityForResult(intent, requestCode);
     }
+
+	/**
+	 * Each value becomes the index of the option with an equal id. If several match, the
+	 * last one wins; if none match, the value is left out, so like no value it checks
+	 * nothing. For example, ids a, b, c with {"c"} give [2]. Null when no value matches.
+	 * The date-type grids map their current values the same way.
+	 */
+	static int[] checkedIndexes(List<Option> options, String[] checkedValues){
+		if(checkedValues == null || checkedValues.length == 0){
+			return null;
+		}
+		int[] checkedIndexes = new int[checkedValues.length];
+		int matched = 0;
+		for(int i=0; i<checkedValues.length; i++){
+			String checkedValue = checkedValues[i];
+			int index = -1;
+			for(int j=0; j<options.size(); j++){
+				Option option = options.get(j);
+				if(option.getId().equals(checkedValue)){
+					index = j;
+				}
+			}
+			if(index != -1){
+				checkedIndexes[matched++] = index;
+			}
+		}
+		return matched > 0 ? Arrays.copyOf(checkedIndexes, matched) : null;
+	}
 
     class ViewHolder {
         public TextView itemTextView;

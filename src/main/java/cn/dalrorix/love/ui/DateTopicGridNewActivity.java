@@ -315,26 +315,9 @@ public class DateTopicGridNewActivity extends BaseActivity {
             bundledChoices.add(choice.getName());
         }
         intent.putCharSequenceArrayListExtra("choices", bundledChoices);
-        if (null != currentSelectedValues && currentSelectedValues.length > 0) {
-            int[] checkedIndexes = new int[currentSelectedValues.length];
-            // A value that matches no option is left out, so like no value it checks no cell.
-            int matched = 0;
-            for (int i = 0; i < currentSelectedValues.length; i++) {
-                String currentValue = currentSelectedValues[i];
-                int index = -1;
-                for (int j = 0; j < choices.size(); j++) {
-                    Option choice = choices.get(j);
-                    if (choice.getId().equals(currentValue)) {
-                        index = j;
-                    }
-                }
-                if (index != -1) {
-                    checkedIndexes[matched++] = index;
-                }
-            }
-            if (matched > 0) {
-                intent.putExtra("checked_indexes", Arrays.copyOf(checkedIndexes, matched));
-            }
+        int[] checkedIndexes = ChoiceListActivity.checkedIndexes(choices, currentSelectedValues);
+        if (checkedIndexes != null) {
+            intent.putExtra("checked_indexes", checkedIndexes);
         }
         activity.startActivityForResult(intent, requestCode);
     }
